@@ -1,0 +1,135 @@
+package br.com.garvirio.ICPBravo.asn1.ets;
+
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodableVector;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
+import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;
+import br.com.garvirio.ICPBravo.util.ProxyInfo;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * A SEQUENCE OF CrlOcspRef kept as raw elements in objs. Elements are turned into CrlOcspRef only
+ * when read through getObjectAt.
+ */
+public class CompleteRevocationRefs extends ASN1Encodable {
+	ASN1Sequence objs;
+	
+	public static CompleteRevocationRefs getInstance(
+			Object  obj)
+			{
+				if (obj == null || obj instanceof CompleteRevocationRefs)
+				{
+					return (CompleteRevocationRefs)obj;
+				}
+
+				if (obj instanceof ASN1Sequence)
+				{
+					return new CompleteRevocationRefs((ASN1Sequence)obj);
+				}
+
+				// A DEREncodableVector goes through getVector() and so reaches the Vector
+				// constructor.
+				if (obj instanceof DEREncodableVector)
+				{
+					return new CompleteRevocationRefs(((DEREncodableVector)obj).getVector());
+				}
+
+				throw new IllegalArgumentException("Invalid CompleteRevocationRefs: " + obj.getClass().getName());
+			}
+
+	public CompleteRevocationRefs()
+			{
+				objs = new DERSequence();
+			}
+
+	public CompleteRevocationRefs(
+			DEREncodable  obj) throws IOException
+			{
+				this(new DERSequence(obj));
+			}
+
+	public CompleteRevocationRefs(
+			ASN1Sequence  objs)
+			{
+				this.objs = objs;
+			}
+
+	public CompleteRevocationRefs(
+			Vector<DEREncodable>    vec)
+			{
+				objs = new DERSequence(new ASN1EncodableVector(vec));
+			}
+
+	public CompleteRevocationRefs(
+			CrlOcspRef obj) {
+				this(new DERSequence(obj));
+			}
+
+	public void addCrlOcspRef(CrlOcspRef obj)
+	{
+		objs.add(obj);
+	}
+
+	public CrlOcspRef getObjectAt(
+			int    i)
+			{
+				// An element that is already a CrlOcspRef is returned as is. A plain sequence is
+				// parsed into a new CrlOcspRef on every call.
+				return CrlOcspRef.getInstance(objs.get(i));
+			}
+
+	public int size()
+	{
+		return objs.size();
+	}
+
+	public DERObject toASN1Object(boolean isLastObj)
+	{
+		// objs must be a DERObject for this cast. It is returned directly, with no extra wrapping.
+		return (DERObject)objs;
+	}
+
+	public String toString() {
+	    String toReturn = "CompleteRevocationRefs (SEQUENCE OF): [";
+	    
+	    for (int i = 0; i < this.size(); i++) {
+			if (i > 0) {
+				toReturn += ", ";
+			}
+			
+			toReturn += this.getObjectAt(i).toString();
+		}
+	    
+	    toReturn += "]";
+	    
+	    return toReturn;
+	}
+	
+	public void addCrl(List<ICPBravoCRL> crlList, ICPBravoCRL crl) throws Exception {
+		addCrlOcspRef(new CrlOcspRef(crlList, crl));
+	}
+
+	/**
+	 * Walks the issuer chain from cert upward and adds one CRL reference per certificate. It stops
+	 * at a null certificate or one for which isAutoSign() is true, so that last certificate adds
+	 * no CRL.
+	 */
+	public void addCert(List<ICPBravoCRL> crlList, ICPBravoCertificate cert, String crlVerificationGateway, ProxyInfo proxyInfo)
+			throws Exception {
+		if (cert != null && cert.isAutoSign() == false) {
+			// The certificate's own CRL is added before recursing, so references run from the
+			// given certificate toward the top of the chain.
+			addCrl(crlList, cert.getCrl(crlVerificationGateway, proxyInfo));
+
+			addCert(crlList, cert.getCertificateIssuer(), crlVerificationGateway, proxyInfo);
+		}
+	}
+}

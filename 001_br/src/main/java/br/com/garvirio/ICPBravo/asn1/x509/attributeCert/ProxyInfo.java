@@ -1,0 +1,138 @@
+package br.com.garvirio.ICPBravo.asn1.x509.attributeCert;
+
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodableVector;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * 
+ *   ProxyInfo ::= SEQUENCE OF Targets
+ */
+public class ProxyInfo extends ASN1Encodable
+{
+	/**
+	 * Sequence of Targets. objs backs reads, adds and encoding.
+	 */
+	ASN1Sequence objs;
+
+    public static ProxyInfo getInstance(
+        Object  obj)
+    {
+        if (obj == null || obj instanceof ProxyInfo)
+        {
+            return (ProxyInfo)obj;
+        }
+        else if (obj instanceof ASN1Sequence)
+        {
+            return new ProxyInfo((ASN1Sequence)obj);
+        }
+        else if (obj instanceof DEREncodableVector)
+        {
+            DEREncodableVector v = (DEREncodableVector)obj;
+            return new ProxyInfo(v.getVector());
+        }
+
+        throw new IllegalArgumentException("Invalid ProxyInfo: " + obj.getClass().getName());
+    }
+    
+    /**
+     * Constructor by default
+     */
+    public ProxyInfo()
+    {
+    	objs = new DERSequence();
+    }
+    
+    /**
+     * Constructor
+     */
+    public ProxyInfo(DEREncodable value) throws IOException
+    {
+    	this(new DERSequence(value));
+    }
+    
+    /**
+     * Constructor
+     */
+    public ProxyInfo(ASN1Sequence objs)
+    {
+    	// Stored by reference, so later adds through this object go into the caller's sequence.
+    	this.objs = objs;
+    }
+    
+    /**
+     * Constructor
+     */
+    public ProxyInfo(Vector<DEREncodable> vec)
+    {
+    	objs = new DERSequence(new ASN1EncodableVector(vec));
+    }
+    
+    /**
+     * Constructor
+     */
+    public ProxyInfo(Targets obj)
+    {
+    	this(new DERSequence(obj));
+    }
+    
+    /**
+     * Add Targets to ProxyInfo
+     */
+    public void addTargets(Targets obj)
+    {
+    	// Appends to whatever sequence backs this object, including one passed in by the caller.
+    	objs.add(obj);
+    }
+    
+    /**
+     * Getters
+     */
+    public Targets getObjectAt(int index)
+    {
+        // Elements are converted to Targets only when read, not when stored or added.
+        return Targets.getInstance(objs.get(index));
+    }
+    public int size()
+    {
+    	return objs.size();
+    }
+
+    /**
+     * Parser Methods
+     */
+    public DERObject toASN1Object(boolean clear)
+    {
+        // Returns the backing sequence itself, not a copy.
+        return objs;
+    }
+    
+    /**
+     * toString interface
+     */
+    public String toString()
+    {
+    	String toReturn = "ProxyInfo (SEQUENCE OF): [";
+    	// Entries are joined with ", ", so an empty sequence prints as "ProxyInfo (SEQUENCE OF):
+    	// []".
+    	for (int a = 0; a < size(); a++)
+        {
+    		if (a > 0)
+    		{
+    			toReturn += ", ";
+    		}
+            
+            toReturn += getObjectAt(a).toString();
+        }
+    	toReturn += "]";
+    	
+    	return toReturn;
+    }
+}

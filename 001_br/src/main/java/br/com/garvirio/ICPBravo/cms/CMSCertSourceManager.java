@@ -1,0 +1,24 @@
+package br.com.garvirio.ICPBravo.cms;
+
+import br.com.garvirio.ICPBravo.asn1.cms.SignerInfo;
+import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
+import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
+
+public class CMSCertSourceManager implements iCMSCertSource {
+	ICPBravoManager mgr;
+
+	public CMSCertSourceManager(ICPBravoManager mgr) throws Exception {
+		this.mgr = mgr;
+		// The manager is reloaded once here. Each lookup then iterates its current certificates.
+		mgr.reload();
+	}
+
+	@Override
+	public ICPBravoCertificate getCertificate(SignerInfo signerInfo) throws Exception {
+		for (ICPBravoCertificate cert : mgr.getCertificates()) {
+			if (signerInfo.equals(cert))
+				return cert;
+		}
+		return null;
+	}
+}

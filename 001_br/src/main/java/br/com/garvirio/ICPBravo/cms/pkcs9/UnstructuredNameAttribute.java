@@ -1,0 +1,60 @@
+package br.com.garvirio.ICPBravo.cms.pkcs9;
+
+import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
+import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBMPString;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import br.com.garvirio.ICPBravo.cms.iXades;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class UnstructuredNameAttribute extends UnsignedAttribute {
+	public static DERObjectIdentifier OID = OIWObjectIdentifiers.pkcs_9_at_unstructuredName;
+	private String unstructuredName;
+	
+	public UnstructuredNameAttribute(br.com.garvirio.ICPBravo.asn1.cms.Attribute att) {
+		super(att, OID, att.getAttrValues());
+		// Only the first value is read, and it must be a DERBMPString; any other string type makes
+		// this cast throw ClassCastException.
+		this.unstructuredName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject(false)).getString();
+	}
+	
+	public UnstructuredNameAttribute(String name) {
+		// No source attribute exists here; the name is encoded as a BMPString, so the reading
+		// constructor can parse it back.
+		super(null, OID, new DERBMPString(name));
+		this.unstructuredName = name;
+	}
+
+	@Override
+	public String description() {
+		return "UnstructuredName";
+	}
+
+	@Override
+	public String toString() {
+		return "UnstructuredName: "+this.unstructuredName;
+	}
+	
+	public String getUnstructuredName(){
+		return this.unstructuredName;
+	}
+
+	public UnstructuredNameAttribute(Node node) throws Exception{
+		// Goes through the Attribute constructor, so the same BMPString cast applies to XML input.
+		this(readAttribute(node));
+	}
+
+	public static String TAG = "UnstructuredName";
+
+	@Override
+	public Element getXMLElement(iXades si, Document doc, String prefix,
+			String xadesNS, String additionalAtt) throws Exception {
+		Element toReturn = doc.createElementNS(xadesNS, prefix + TAG);
+		toReturn.appendChild(doc.createTextNode(this.getBase64()));
+		return toReturn;
+	}
+
+}

@@ -1,0 +1,89 @@
+package br.com.garvirio.ICPBravo.algorithm.symmetric;
+
+import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
+
+import java.security.Provider;
+import java.security.spec.AlgorithmParameterSpec;
+
+import javax.crypto.spec.IvParameterSpec;
+
+/*
+ AES with a 256-bit key size, CBC chaining and PKCS5 padding.
+ optional parameter (used for this algorithm):
+ - IvParameterSpec
+ */
+public class AES256CBC extends AES 
+{    
+    /**
+     * The OID for AES256CBC.
+     */
+    final protected static String OID = AES.OID + ".42";
+    
+    /**
+     * The default description for AES256CBC.
+     */
+    final protected static String Description = "AES256CBC";
+    
+    //--------------------------------------------------------------------------
+    /**
+     * Constructor.
+     */
+    public AES256CBC()
+    {
+        this(ICPBravoManager.getICPBravoProvider());
+    }
+
+    //--------------------------------------------------------------------------
+    /**
+     * Constructor.
+     *
+     * @param provider provider.
+     */
+    @Deprecated
+    public AES256CBC(Provider provider)
+    {
+        super(provider);
+    }
+    
+    //--------------------------------------------------------------------------
+    @Override
+    public String toString()
+    {
+        return AES256CBC.Description;
+    }
+    
+    //--------------------------------------------------------------------------
+    @Override
+    public String getOID()
+    {
+        return AES256CBC.OID;
+    }
+    
+    //--------------------------------------------------------------------------
+    @Override
+    public int getKeySize()
+    {
+        return 256;
+    }
+    
+    //--------------------------------------------------------------------------
+    @Override
+    protected String getAditionalDefaultStringParameters()
+    {
+        return "/CBC/PKCS5Padding";
+    }    
+    
+    @Override
+    protected AlgorithmParameterSpec getNewAlgorithmParametersSpec()
+    {
+        return new IvParameterSpec(this.generateRandon(16));
+    }
+    
+    //--------------------------------------------------------------------------
+    @Override
+    public String getXmlSecString()
+    {
+        return "http://www.w3.org/2001/04/xmlenc#aes256-cbc";
+    }
+    
+}

@@ -1,0 +1,88 @@
+package br.com.garvirio.ICPBravo.certs;
+
+import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBitString;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERGeneralizedTime;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import br.com.garvirio.ICPBravo.asn1.x509.AttCertIssuer;
+import br.com.garvirio.ICPBravo.asn1.x509.X509Extensions;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttCertValidityPeriod;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttributeCertificate;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttributeCertificateInfo;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.Holder;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.V2Form;
+import br.com.garvirio.ICPBravo.cms.Pkcs9;
+import br.com.garvirio.ICPBravo.cms.pkcs9.AttCertificateAttribute;
+
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
+import java.util.Date;
+
+public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGenerator {
+	private ICPBravoCertificate holderCertificate;
+	private Date notBefore;
+	private Date notAfter;
+	private Pkcs9 attributes = new Pkcs9();
+
+	/**
+	 * @param issuer Certificado da AC que está emitindo o certificado de atributo
+	 * @param holder Certificado do detentor (Para identificação do detentor)
+	 * @param sigAlg Algoritmo de assinatura
+	 * @param notBefore Data de validade inicial do certificado de atributo
+	 * @param notAfter Data de validade final do certificado de atributo
+	 */
+	public ICPBravoAttributeCertificateGenerator(ICPBravoCertificate issuer,ICPBravoCertificate holder, SignatureAlgorithmBase sigAlg, Date notBefore, Date notAfter) throws CertificateExpiredException, CertificateNotYetValidException {
+		holder.checkValidity(notBefore);
+		holder.checkValidity(notAfter);
+		
+		_issuer = issuer;
+		holderCertificate = holder;
+		_signatureAlg = sigAlg;
+		this.notBefore = notBefore;
+		this.notAfter = notAfter;
+		_public = holder.getPublicKey();
+	}
+	
+	
+	/**
+	 * Adiciona um atributo à ser assinado
+	 * @param attr Atributo à ser assinado
+	 */
+	public void addAttribute(AttCertificateAttribute attr) {
+		attributes.addAttribute(attr);
+	}
+	
+	/*
+	* Gera o Certificado de Atributo
+	*/
+	public ICPBravoAttributeCertificate generate() throws Exception {
+		if (attributes.getAttributes().size() == 0)
+			throw new Exception("An Attribute Certificate MUST contain at least one attribute");
+	    DERInteger versionDER = new DERInteger(1);
+		Holder holder = new Holder(holderCertificate.getIssuerSerial());
+		AttCertIssuer issuer = new AttCertIssuer(new V2Form(holderCertificate.getIssuerGeneralNames()));
+		AlgorithmIdentifier signatureOID = new AlgorithmIdentifier(new DERObjectIdentifier(_signatureAlg.getOID()));
+		DERInteger serialNumber = new DERInteger(holderCertificate.getSerialNumber());
+		AttCertValidityPeriod attrCertValidityPeriod = new AttCertValidityPeriod(new DERGeneralizedTime(notBefore), new DERGeneralizedTime(notAfter));
+		ASN1Sequence attributesASN1 =  new DERSequence(attributes.getVector());
+		DERBitString issuerUniqueID = null;
+		X509Extensions extensions = _extGenerator.generate();
+		ASN1Sequence sequence;
+		if (issuerUniqueID != null && extensions  != null)
+			sequence = new DERSequence(new ASN1Encodable[] { versionDER, holder, issuer, signatureOID, serialNumber, attrCertValidityPeriod, attributesASN1, issuerUniqueID, extensions});
+		else if (issuerUniqueID != null)
+			sequence = new DERSequence(new ASN1Encodable[] { versionDER, holder, issuer, signatureOID, serialNumber, attrCertValidityPeriod, attributesASN1, issuerUniqueID});
+		else if (extensions != null)
+			sequence = new DERSequence(new ASN1Encodable[] { versionDER, holder, issuer, signatureOID, serialNumber, attrCertValidityPeriod, attributesASN1 , extensions});
+		else 
+			sequence = new DERSequence(new ASN1Encodable[] { versionDER, holder, issuer, signatureOID, serialNumber, attrCertValidityPeriod, attributesASN1 });
+		AttributeCertificateInfo acInfo = new AttributeCertificateInfo(sequence);
+
+		return new ICPBravoAttributeCertificate( new AttributeCertificate(acInfo,_signatureAlg.getAlgorithmIdentifier(), new DERBitString(_signatureAlg.sign(acInfo.getDEREncoded(false),_issuer))));
+	}
+}

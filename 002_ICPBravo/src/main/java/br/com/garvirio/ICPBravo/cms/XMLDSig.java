@@ -1,0 +1,168 @@
+package br.com.garvirio.ICPBravo.cms;
+
+import br.com.garvirio.ICPBravo.cms.content.Content;
+import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
+import br.com.garvirio.ICPBravo.util.CachedFile;
+import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Signed data whose content is an XML signature. Verification adds a XAdES schema check to the
+ * inherited signature check.
+ */
+public class XMLDSig extends CMSSignedData {
+
+	public static final String XADES_SCHEMA = "http://uri.etsi.org/01903/v1.3.2/XAdES.xsd";
+	public static final String XMLDSigCore_SCHEMA = "http://www.w3.org/TR/2002/REC-xmldsig-core-20020212/xmldsig-core-schema.xsd";
+	
+	
+	
+	public XMLDSig() throws Exception {
+	}
+	
+	public XMLDSig(Content source) throws Exception {
+		super(source);
+	}
+	
+	/**
+	 * The schema is resolved through the local cache first, so validation reads a local file path.
+	 */
+	public void verifyXaDESSchema() throws Exception {
+		verifySchema(getFileSchema(XADES_SCHEMA));
+	}
+	
+	
+	/**
+	 * Only elements whose qualified name is exactly "ds:Signature" are matched. If there are none,
+	 * nothing is validated and nothing is thrown. Each match is serialized in the document's
+	 * declared encoding and validated on its own.
+	 */
+	public void verifySchema(String schemaFile) throws Exception {
+		Document doc = ICPBravoUtil.stringToDocument(getDataBytes());
+		String charSet = doc.getXmlEncoding();
+		
+		
+		NodeList signatures = doc.getElementsByTagName("ds:Signature");
+		for (int i = 0; i < signatures.getLength(); i++) {
+			Node signature = signatures.item(i);
+			String xml = ICPBravoUtil.nodeToString(signature, charSet);
+			verifySchema(schemaFile, xml.getBytes(charSet));
+		}
+	}
+
+	/**
+	 * The bytes returned by getBytes are ignored. The call is made for its effect on the cached
+	 * file, whose local name is returned.
+	 */
+	public static String getFileSchema(String url) throws Exception {
+		CachedFile schema = new CachedFile("SCHEMAS", url);
+		schema.getBytes(ICPBravoUtil.getProxy());
+		return schema.getFileName();
+	}
+		
+	/**
+	 * Problems are collected instead of thrown, so one run reports all of them. Any warning, error
+	 * or fatal error ends in a single Exception listing every message.
+	 */
+	public static void verifySchema(String schemaFile, byte[] content) throws Exception {
+		// Make the parser
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.setValidating(true);
+		factory.setIgnoringElementContentWhitespace(true);
+		factory.setFeature("http://xml.org/sax/features/validation", true);
+		// Do not resolve external entities from the validated content
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaLanguage", "http://www.w3.org/2001/XMLSchema");
+		factory.setAttribute("http://java.sun.com/xml/jaxp/properties/schemaSource", new File(schemaFile));
+		DocumentBuilder builder = factory.newDocumentBuilder();
+
+		ErrorHandler handle = new ErrorHandler() {
+			List<SAXParseException> warning = new ArrayList<SAXParseException>(); 
+			List<SAXParseException> fatalError = new  ArrayList<SAXParseException>();
+			List<SAXParseException> error =  new ArrayList<SAXParseException>();
+			@Override
+			public void warning(SAXParseException exception) throws SAXException {
+				warning.add(exception);
+			}
+			@Override
+			public void fatalError(SAXParseException exception) throws SAXException {
+				fatalError.add(exception);
+			}
+			@Override
+			public void error(SAXParseException exception) throws SAXException {
+				error.add(exception);
+			}
+			@Override
+			public String toString() {
+				String toRet = "";
+				for (SAXParseException e:warning) {
+					toRet +="Warning: "+e.getMessage()+"\r\n";
+				}
+				for (SAXParseException e:fatalError) {
+					toRet +="Fatal Error: "+e.getMessage()+"\r\n";
+				}
+				for (SAXParseException e:error) {
+					toRet +="Error: "+e.getMessage()+"\r\n";
+				}
+				
+				return toRet;
+			}
+		};
+		builder.setErrorHandler(handle);
+		InputStream stream = new ByteArrayInputStream(content);
+		builder.parse(stream);
+		
+		String errors = handle.toString();
+		stream.close();
+		// Warnings alone are enough to fail validation.
+		if (errors.length()> 0 ) {
+			throw new Exception(errors);
+		}
+		
+	}
+
+	
+
+	/**
+	 * Both checks always run, even if the schema check fails. Their messages are joined and thrown
+	 * once.
+	 */
+	@Override
+	public void verifyICPBrasilSignature(ICPBravoManager trustedChain) throws Exception {
+		String errorMessage = "";
+		try {
+			verifyXaDESSchema();
+		} catch (Exception e) {
+			errorMessage +="Erros ao verificar o schema "+XADES_SCHEMA+"\r\n"+e.getMessage();
+		}
+		
+		try {
+			super.verifyICPBrasilSignature(trustedChain);
+		} catch (Exception e) {
+			errorMessage += e.getMessage();
+		}
+		if (errorMessage.length()>0) {
+			throw new Exception(errorMessage);
+		}
+		
+	}
+
+	
+}

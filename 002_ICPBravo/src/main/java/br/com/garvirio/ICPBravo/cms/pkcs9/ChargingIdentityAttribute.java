@@ -1,0 +1,53 @@
+package br.com.garvirio.ICPBravo.cms.pkcs9;
+
+import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERUTF8String;
+import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.IetfAttrSyntax;
+
+public class ChargingIdentityAttribute extends AttCertificateAttribute{
+	
+	public static DERObjectIdentifier OID = new DERObjectIdentifier("1.3.6.1.5.5.7.10.3");
+	
+	
+	public ChargingIdentityAttribute(Attribute att) {
+		super(att, OID, att.getAttrValues());
+		// Only the first attribute value is decoded, and it must be an ASN1Sequence or the cast
+		// throws ClassCastException. Any further values are kept in the base attribute but ignored
+		// here.
+		this.value=new IetfAttrSyntax((ASN1Sequence)att.getAttrValues().getObjectAt(0).getDERObject(false));
+	}
+
+
+
+
+	private IetfAttrSyntax value;
+
+	public ChargingIdentityAttribute(GeneralNames policyAuthority, ASN1OctetString[] values) {
+		this(new IetfAttrSyntax(policyAuthority, values));
+	}
+
+	public ChargingIdentityAttribute(GeneralNames policyAuthority, DERObjectIdentifier[] values) {
+		this(new IetfAttrSyntax(policyAuthority, values));
+	}
+
+	public ChargingIdentityAttribute(GeneralNames policyAuthority, DERUTF8String[] values) {
+		this(new IetfAttrSyntax(policyAuthority, values));
+	}
+	
+	/**
+	 * Every building constructor ends here with a null source Attribute, so the encoded value and
+	 * getValue() are the same IetfAttrSyntax.
+	 */
+	private ChargingIdentityAttribute(IetfAttrSyntax value) {
+		super(null, OID, value);
+		this.value = value;
+	}
+
+	public IetfAttrSyntax getValue() {
+		return value;
+	};
+}

@@ -1,0 +1,51 @@
+package br.com.garvirio.ICPBravo.cms.pkcs9;
+
+import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
+import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERUTF8String;
+import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.IetfAttrSyntax;
+
+/**
+ * Attribute-certificate group attribute. Its value is an IetfAttrSyntax naming a policy authority
+ * and a list of group values.
+ */
+public class GroupAttribute extends AttCertificateAttribute{
+    public static DERObjectIdentifier OID = new DERObjectIdentifier("1.3.6.1.5.5.7.10.4");
+
+    private IetfAttrSyntax value;
+
+    public GroupAttribute(Attribute att) {
+        super(att,OID,att.getAttrValues());
+        // Only the first value is decoded, and it must be a SEQUENCE.
+        value = new IetfAttrSyntax((ASN1Sequence)att.getAttrValues().getObjectAt(0).getDERObject(false));
+    }
+
+    /**
+     * The three public overloads differ only in value type. All reach the private constructor, so
+     * the encoded value and the getValue() result are the same object.
+     */
+    public GroupAttribute(GeneralNames policyAuthority,ASN1OctetString[] values){
+        this(new IetfAttrSyntax(policyAuthority,values));
+    }
+    
+    public GroupAttribute(GeneralNames policyAuthority,DERObjectIdentifier[] values){
+    	this(new IetfAttrSyntax(policyAuthority,values));
+    }
+    
+    public GroupAttribute(GeneralNames policyAuthority,DERUTF8String[] values){
+    	this(new IetfAttrSyntax(policyAuthority,values));
+    }
+    
+    
+    private GroupAttribute(IetfAttrSyntax value){
+        super(null,OID,value);
+        this.value = value;
+    }
+
+    public IetfAttrSyntax getValue() {
+        return value;
+    }
+}

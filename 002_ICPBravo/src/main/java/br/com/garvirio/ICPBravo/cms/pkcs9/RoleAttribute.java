@@ -1,0 +1,43 @@
+package br.com.garvirio.ICPBravo.cms.pkcs9;
+
+import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
+import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import br.com.garvirio.ICPBravo.asn1.x509.GeneralName;
+import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
+import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.RoleSyntax;
+
+public class RoleAttribute extends AttCertificateAttribute {
+    public static DERObjectIdentifier OID = new DERObjectIdentifier("2.5.4.72");
+
+    private RoleSyntax value;
+
+    public RoleAttribute(Attribute att) {
+        super(att,OID,att.getAttrValues());
+        // Only the first value is decoded into a RoleSyntax.
+        value = RoleSyntax.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+    }
+
+
+    public RoleAttribute(GeneralName roleAuthority, GeneralName roleName) {
+        // Public overloads wrap the authority into GeneralNames. Both end in one RoleSyntax that
+        // serves as the encoded value and the getValue() result.
+        this(new GeneralNames(roleAuthority), roleName);
+    }
+
+    public RoleAttribute(GeneralName[] roleAuthority, GeneralName roleName) {
+        this(new GeneralNames(roleAuthority), roleName);
+    }
+
+    private RoleAttribute(GeneralNames roleAuthority, GeneralName roleName){
+        this(new RoleSyntax(roleAuthority,roleName));
+    }
+    
+    private RoleAttribute(RoleSyntax roleSyntax){
+        super(null,OID,roleSyntax);
+        value = roleSyntax;
+    }
+    
+    public RoleSyntax getValue() {
+        return value;
+    }
+}

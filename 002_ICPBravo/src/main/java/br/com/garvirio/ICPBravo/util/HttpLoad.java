@@ -1,0 +1,182 @@
+package br.com.garvirio.ICPBravo.util;
+
+import br.com.garvirio.ICPBravo.exceptions.AcessControlException;
+import br.com.garvirio.ICPBravo.exceptions.HttpErrorException;
+import br.com.garvirio.ICPBravo.exceptions.InvalidURLException;
+import br.com.garvirio.ICPBravo.exceptions.StreamOperationException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.apache.commons.httpclient.Credentials;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
+import org.apache.commons.httpclient.UsernamePasswordCredentials;
+import org.apache.commons.httpclient.auth.AuthScope;
+import org.apache.commons.httpclient.methods.GetMethod;
+
+/**
+ * Downloads a resource into memory, optionally through a gateway URL and an HTTP proxy.
+ */
+public class HttpLoad {
+	private String _url;
+	private String _gateway;
+	private ProxyInfo _proxyInfo;
+	private final static int TAM_BUFFER = 1024 * 10;
+	
+	public HttpLoad(String urlName, String gateway, ProxyInfo proxyInfo)
+	{
+		_url = urlName;
+		_gateway = gateway;
+		_proxyInfo = proxyInfo;
+	}
+	
+	public byte[] loadFromLocation() throws InvalidURLException, HttpErrorException, StreamOperationException, AcessControlException
+	{
+        URL url;
+        byte[] lcrBuffer = null;        
+        
+        try{
+	        //se for um arquivo local não usar o gateway
+	        if(_url.indexOf("file:/") == 0)
+	        {
+	        	// Strips the six characters of file:/ and reads the rest as a local path,
+	        	// bypassing gateway and proxy.
+	        	return ICPBravoUtil.readFile(_url.substring(6)).toByteArray();
+	        	
+	        }
+	        else
+	        {
+	        	
+	        	//verifica se existe gateway para conexão via proxy
+		        if (_gateway != null && _gateway.length() != 0)
+		            url = new URL(_gateway + "?url=" + _url);
+		        else 
+		            url = new URL(_url);
+	            
+	        	// Cria um método get para recuperar a url
+	            GetMethod get = new GetMethod(url.toExternalForm());
+	             
+	            // Cria o cliente
+	            HttpClient client = new HttpClient();
+	
+	            //verifica se existe informações do proxy para conectar
+	            if(_proxyInfo != null)
+	            	_proxyInfo.setProxyInfo(client);        
+	             
+	            // Any status other than 200 ends in HttpErrorException.
+	            client.executeMethod(get);
+	            
+	            if(get.getStatusCode() == HttpStatus.SC_OK) {
+	
+	                InputStream is = get.getResponseBodyAsStream();
+	
+	                int read;
+	                byte[] buffer = new byte[TAM_BUFFER];
+	                ByteArrayOutputStream bos = new ByteArrayOutputStream(1024);
+	                // The 10 KB buffer is never empty, so read returns 0 never and -1 at end of
+	                // stream, which ends the loop.
+	                while((read = is.read(buffer)) > 0) {
+	                    bos.write(buffer, 0, read);
+	                }
+	                lcrBuffer = bos.toByteArray();
+	            }
+	            else
+	            {
+	            	throw new HttpErrorException(_url);
+	            }
+	        }
+	        
+        } 
+        catch (Exception e) 
+        {
+            // Every failure, the non-200 case included, is rethrown as HttpErrorException carrying
+            // only the URL.
+            throw new HttpErrorException(_url);
+        }        
+        
+        // Reached only after a 200 response, so the buffer is always set here.
+        return lcrBuffer;
+	}
+	
+	public static class ProxyInfo
+	{
+		private String _host;
+		private int _port;
+		private String _user;
+		private String _password;
+		
+		public ProxyInfo(String host, int port)
+		{
+			this(host, port, null, null);
+		}
+		
+		public ProxyInfo(String host, int port, String user, String password)
+		{
+			this.setHost(host);
+			this.setPort(port);
+			this.setUser(user);
+			this.setPassword(password);
+		}
+		
+		public void setHost(String host)
+		{
+			this._host = host;
+		}
+		
+		public String getHost()
+		{
+			return this._host;
+		}
+		
+		public void setPort(int port)
+		{
+			this._port = port;
+		}
+		
+		public int getPort()
+		{
+			return this._port;
+		}
+		
+		public void setUser(String user)
+		{
+			this._user = user;
+		}
+		
+		public String getUser()
+		{
+			return this._user;
+		}
+		
+		public void setPassword(String password)
+		{
+			this._password = password;
+		}
+		
+		public String getPassword()
+		{
+			return this._password;
+		}
+		
+		public void setProxyInfo(HttpClient client)
+		{
+			// credenciais só são definidas quando há usuário informado
+			if(this.getUser() != null)
+			{
+				// Preemptive mode sends the proxy credentials with the first request instead of
+				// waiting for a 407 challenge.
+				client.getParams().setAuthenticationPreemptive(true);
+
+				Credentials defaultcreds = new UsernamePasswordCredentials(this.getUser(), this.getPassword());
+ 
+				// Credentials apply to this proxy host and port in any realm, and a null password
+				// is passed through as given.
+				client.getState().setProxyCredentials(new AuthScope(this.getHost(), this.getPort(), AuthScope.ANY_REALM), defaultcreds);
+			}
+			// The proxy is configured whether or not credentials were set.
+			client.getHostConfiguration().setProxy(this.getHost(), this.getPort());
+		}
+	}	
+}
