@@ -1,9 +1,9 @@
 package br.com.garvirio.ICPBravo.algorithm;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERNull;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import br.com.garvirio.ICPBravo.util.ICPBravoLicense;
 
 import java.security.Provider;
@@ -22,7 +22,7 @@ public abstract class Algorithm {
 	 * </p>
 	 * 
 	 * @return a
-	 *         {@link br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable}
+	 *         {@link org.bouncycastle.asn1.DEREncodable}
 	 *         object.
 	 */
 	public DEREncodable getParameters() {
@@ -49,7 +49,7 @@ public abstract class Algorithm {
 	 * 
 	 * @param parameters
 	 *            a
-	 *            {@link br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable}
+	 *            {@link org.bouncycastle.asn1.DEREncodable}
 	 *            object.
 	 */
 	public void setParameters(DEREncodable parameters) {

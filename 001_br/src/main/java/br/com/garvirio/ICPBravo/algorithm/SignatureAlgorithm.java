@@ -9,7 +9,7 @@ import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA256;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA384;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA512;
-import br.com.garvirio.ICPBravo.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.cms.SignerInfo;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.exceptions.ChaveInvalidaException;

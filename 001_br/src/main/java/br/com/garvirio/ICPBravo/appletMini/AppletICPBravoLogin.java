@@ -33,9 +33,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class AppletICPBravoLogin extends JApplet {
 	protected void callJavaScript(String javaScript) throws MalformedURLException {
@@ -334,11 +333,11 @@ public class AppletICPBravoLogin extends JApplet {
 	}
 	
 	private String toBase64(byte[] bts){
-		return new BASE64Encoder().encode(bts);
+		return Base64.getMimeEncoder().encodeToString(bts);
 	}
 
 	private byte[] fromBase64(String in) throws IOException{
-		return new BASE64Decoder().decodeBuffer(in);
+		return Base64.getMimeDecoder().decode(in);
 	}
     
 	public String[] loadCertificates(final String managerName) {

@@ -12,9 +12,8 @@ import java.security.PrivilegedAction;
 import javax.swing.BoxLayout;
 import javax.swing.JApplet;
 import javax.swing.JLabel;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Applet que representará a assinatura de um byte[]
@@ -78,11 +77,11 @@ public class AppletICPBravoSignBytes extends JApplet {
     }
 	
 	private String toBase64(byte[] bts){
-		return new BASE64Encoder().encode(bts);
+		return Base64.getMimeEncoder().encodeToString(bts);
 	}
 
 	private byte[] fromBase64(String in) throws IOException{
-		return new BASE64Decoder().decodeBuffer(in);
+		return Base64.getMimeDecoder().decode(in);
 	}
     
     private String getUrl() {

@@ -3,40 +3,40 @@ package br.com.garvirio.ICPBravo.certs;
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
 import br.com.garvirio.ICPBravo.applet.ConfiguracaoApplet;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBitString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERIA5String;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERPrintableString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSet;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERTaggedObject;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.AuthorityKeyIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.BasicConstraints;
-import br.com.garvirio.ICPBravo.asn1.x509.CRLDistPoint;
-import br.com.garvirio.ICPBravo.asn1.x509.DistributionPoint;
-import br.com.garvirio.ICPBravo.asn1.x509.DistributionPointName;
-import br.com.garvirio.ICPBravo.asn1.x509.ExtendedKeyUsage;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralName;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
-import br.com.garvirio.ICPBravo.asn1.x509.KeyPurposeId;
-import br.com.garvirio.ICPBravo.asn1.x509.KeyUsage;
-import br.com.garvirio.ICPBravo.asn1.x509.PolicyInformation;
-import br.com.garvirio.ICPBravo.asn1.x509.ReasonFlags;
-import br.com.garvirio.ICPBravo.asn1.x509.SubjectKeyIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.SubjectPublicKeyInfo;
-import br.com.garvirio.ICPBravo.asn1.x509.TBSCertificateStructure;
-import br.com.garvirio.ICPBravo.asn1.x509.Time;
-import br.com.garvirio.ICPBravo.asn1.x509.V3TBSCertificateGenerator;
-import br.com.garvirio.ICPBravo.asn1.x509.X509CertificateStructure;
-import br.com.garvirio.ICPBravo.asn1.x509.X509Extensions;
-import br.com.garvirio.ICPBravo.asn1.x509.X509ExtensionsGenerator;
-import br.com.garvirio.ICPBravo.asn1.x509.X509Name;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERIA5String;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AuthorityKeyIdentifier;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.CRLDistPoint;
+import org.bouncycastle.asn1.x509.DistributionPoint;
+import org.bouncycastle.asn1.x509.DistributionPointName;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.PolicyInformation;
+import org.bouncycastle.asn1.x509.ReasonFlags;
+import org.bouncycastle.asn1.x509.SubjectKeyIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificateStructure;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.x509.X509Extensions;
+import org.bouncycastle.asn1.x509.X509ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.X509Name;
 import br.com.garvirio.ICPBravo.exceptions.ChaveInvalidaException;
 import br.com.garvirio.ICPBravo.exceptions.ErroIrrecuperavelEmChaveException;
 import br.com.garvirio.ICPBravo.exceptions.FileDoesNotExistsException;
@@ -302,12 +302,12 @@ public class ICPBravoCertificateGenerator extends CertificateGenerator {
 	public void addEnhancedKeyUsage(KeyPurposeId[] enhancedKeyUsage) {
 		// A null array throws NullPointerException. An empty array adds an empty sequence.
 		if (enhancedKeyUsage.length == 1)
-			addExtension(X509Extensions.EnhancedKeyUsage, false, new ExtendedKeyUsage(enhancedKeyUsage[0]));
+			addExtension(X509Extensions.ExtendedKeyUsage, false, new ExtendedKeyUsage(enhancedKeyUsage[0]));
 		else {
 			ASN1EncodableVector der = new ASN1EncodableVector();
 			for (KeyPurposeId keyPurposeIdASN1 : enhancedKeyUsage)
 				der.add(keyPurposeIdASN1);
-			addExtension(X509Extensions.EnhancedKeyUsage, false, new ExtendedKeyUsage(new DERSequence(der)));
+			addExtension(X509Extensions.ExtendedKeyUsage, false, new ExtendedKeyUsage(new DERSequence(der)));
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package br.com.garvirio.ICPBravo.cms;
 
-import br.com.garvirio.ICPBravo.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
 import br.com.garvirio.ICPBravo.util.Arrays;
 
 import java.io.IOException;

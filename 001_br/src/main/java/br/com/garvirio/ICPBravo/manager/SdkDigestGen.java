@@ -137,12 +137,12 @@ import br.com.garvirio.ICPBravo.util.Arrays;
 import br.com.garvirio.ICPBravo.util.Base64Coder;
 import br.com.garvirio.ICPBravo.util.ICPBravoLicense;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
-import br.com.garvirio.ICPBravo.util.IPAddress;
-import br.com.garvirio.ICPBravo.util.Strings;
-import br.com.garvirio.ICPBravo.util.encoders.Encoder;
-import br.com.garvirio.ICPBravo.util.encoders.Hex;
-import br.com.garvirio.ICPBravo.util.encoders.HexEncoder;
-import br.com.garvirio.ICPBravo.util.io.Streams;
+import org.bouncycastle.util.IPAddress;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Encoder;
+import org.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.util.encoders.HexEncoder;
+import org.bouncycastle.util.io.Streams;
 import br.com.garvirio.ICPBravo.wrappers.MsCAPI;
 
 import java.io.ByteArrayOutputStream;

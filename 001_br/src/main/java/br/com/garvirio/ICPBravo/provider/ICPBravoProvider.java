@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.provider;
 
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.util.ICPBravoLicense;
 
 import java.security.AccessController;

@@ -1,8 +1,8 @@
 package br.com.garvirio.ICPBravo.tsp;
 
-import br.com.garvirio.ICPBravo.asn1.cms.ContentInfo;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.tsp.TSTInfo;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.tsp.TSTInfo;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;

@@ -1,11 +1,11 @@
 package br.com.garvirio.ICPBravo.tsp;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBoolean;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.tsp.MessageImprint;
-import br.com.garvirio.ICPBravo.asn1.tsp.TimeStampReq;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DERBoolean;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.tsp.MessageImprint;
+import org.bouncycastle.asn1.tsp.TimeStampReq;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import br.com.garvirio.ICPBravo.exceptions.AcessControlException;
 import br.com.garvirio.ICPBravo.exceptions.FileDoesNotExistsException;
 import br.com.garvirio.ICPBravo.exceptions.HttpErrorException;

@@ -17,9 +17,8 @@ import javax.xml.bind.DatatypeConverter;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * The Class CryptUtils.
@@ -54,7 +53,7 @@ public class CryptUtils {
 	 */
 	public static void main(String[] args) throws Exception {
 		String encrypted = "a3fqzACZW34RRseHnMscJcxXQhw1AXi11X2wc3Mz71g4xNdpf4VRyDGPSxMicSuS";
-		String d = CryptUtils.decrypt(new BASE64Decoder().decodeBuffer(encrypted));
+		String d = CryptUtils.decrypt(Base64.getMimeDecoder().decode(encrypted));
 		System.out.println("chave [" + d + "]");
 	}
 
@@ -71,7 +70,7 @@ public class CryptUtils {
 		Cipher encripta = Cipher.getInstance(A_C_P, SunJCE);
 		SecretKeySpec key = new SecretKeySpec(keyString.getBytes(UTF8), AES);
 		encripta.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(IV.getBytes(UTF8)));
-		return (new BASE64Encoder()).encode(encripta.doFinal(textopuro.getBytes(UTF8)));
+		return Base64.getMimeEncoder().encodeToString(encripta.doFinal(textopuro.getBytes(UTF8)));
 	}
 
 	/**

@@ -19,7 +19,7 @@ import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
-import br.com.garvirio.ICPBravo.util.encoders.Hex;
+import org.bouncycastle.util.encoders.Hex;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -65,9 +65,8 @@ import org.datacontract.schemas._2004._07.assinador_dal.SprWsGerartokensAssinado
 import org.datacontract.schemas._2004._07.assinador_dal.TimestampOrigem;
 import org.datacontract.schemas._2004._07.wsassinador.ObjectFactory;
 import org.datacontract.schemas._2004._07.wsassinador.PADESCadastrarArquivoRequest;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Client for the remote signing web service. Most operations authenticate with a one-time hash
@@ -108,8 +107,7 @@ public class WebServiceHandler {
 	public byte[] obterCarimboDeTempo(String cpf, String protocolo, byte[] request, String token) {
 		logger.info("[WS] Enviando solicitação - obterCarimboDeTempo [" + cpf + " - " + protocolo + " - " + StringUtils.isNotBlank(token) + "]");
 		String base64 = null;
-        BASE64Encoder enc = new BASE64Encoder();
-        base64 = enc.encode(request);
+        base64 = Base64.getMimeEncoder().encodeToString(request);
 		
 		long start = System.currentTimeMillis();
 		TimestampResponse timeStamp = assinador.getTimeStampFromBase64(token, base64, cpf, protocolo, TimestampOrigem.ASSINADOR);
@@ -122,9 +120,8 @@ public class WebServiceHandler {
 			logger.info("[WS] obterCarimboDeTempo - Base64 [" + (tspResponseBase64.length() > 3 ? tspResponseBase64.substring(0, 3) : tspResponseBase64) + "...]");
 			
 			try {
-				BASE64Decoder dec = new BASE64Decoder();
-				return dec.decodeBuffer(tspResponseBase64);
-			} catch (IOException e) {
+				return Base64.getMimeDecoder().decode(tspResponseBase64);
+			} catch (IllegalArgumentException e) {
 				logger.error("[WS] Erro ao decodificar TSP Response [" + tspResponseBase64 + "]", e);
 			}
 		}

@@ -1,21 +1,21 @@
 package br.com.garvirio.ICPBravo.certs;
 
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBitString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERGeneralizedTime;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.AttCertIssuer;
-import br.com.garvirio.ICPBravo.asn1.x509.X509Extensions;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttCertValidityPeriod;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttributeCertificate;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.AttributeCertificateInfo;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.Holder;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.V2Form;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERGeneralizedTime;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AttCertIssuer;
+import org.bouncycastle.asn1.x509.X509Extensions;
+import org.bouncycastle.asn1.x509.AttCertValidityPeriod;
+import org.bouncycastle.asn1.x509.AttributeCertificate;
+import org.bouncycastle.asn1.x509.AttributeCertificateInfo;
+import org.bouncycastle.asn1.x509.Holder;
+import org.bouncycastle.asn1.x509.V2Form;
 import br.com.garvirio.ICPBravo.cms.Pkcs9;
 import br.com.garvirio.ICPBravo.cms.pkcs9.AttCertificateAttribute;
 

@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.certs;
 
-import br.com.garvirio.ICPBravo.asn1.x509.AttCertIssuer;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.Holder;
+import org.bouncycastle.asn1.x509.AttCertIssuer;
+import org.bouncycastle.asn1.x509.Holder;
 
 import java.io.IOException;
 import java.math.BigInteger;

@@ -1,6 +1,6 @@
 package br.com.garvirio.ICPBravo.cms;
 
-import br.com.garvirio.ICPBravo.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.cms.SignerInfo;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 

@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms;
 
-import br.com.garvirio.ICPBravo.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.ContentInfo;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.Content;

@@ -1,9 +1,9 @@
 package br.com.garvirio.ICPBravo.cms;
 
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERConstructedOctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.BERConstructedOctetString;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.Content;
 

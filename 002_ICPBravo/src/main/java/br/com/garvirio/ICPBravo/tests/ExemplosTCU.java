@@ -4,7 +4,7 @@ import br.com.garvirio.ICPBravo.Exemplos;
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA1024ECB;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
-import br.com.garvirio.ICPBravo.asn1.x509.KeyPurposeId;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCA;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
@@ -35,8 +35,8 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Class exemplo geracao de certificados X.509.
@@ -111,7 +111,7 @@ public class ExemplosTCU  extends Exemplos {
  	 */
  	public static X509Certificate decodificaCertificado(String encodedCertBase64) throws CertificateException {
 	    try {
-	      byte certData[] = new BASE64Decoder().decodeBuffer(encodedCertBase64);
+	      byte certData[] = Base64.getMimeDecoder().decode(encodedCertBase64);
 	      CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
 	      ByteArrayInputStream bais = new ByteArrayInputStream(certData);
@@ -138,8 +138,8 @@ public class ExemplosTCU  extends Exemplos {
  		
  		String certBase64_2 = "MIIFCjCCA/KgAwIBAgIEQd8NtDANBgkqhkiG9w0BAQUFADBXMQswCQYDVQQGEwJicjETMBEGA1UEChMKSUNQLUJyYXNpbDEgMB4GA1UECxMXQ2FpeGEgRWNvbm9taWNhIEZlZGVyYWwxETAPBgNVBAMTCEFDIENBSVhBMB4XDTA1MDYzMDE3NDEyMloXDTExMTAzMDIzNTkwMFowWjELMAkGA1UEBhMCYnIxEzARBgNVBAoTCklDUC1CcmFzaWwxIDAeBgNVBAsTF0NhaXhhIEVjb25vbWljYSBGZWRlcmFsMRQwEgYDVQQDEwtBQyBDQUlYQSBQSjCCASIwDQYJKoZIhvcNAQEBBQADggEPADCCAQoCggEBAJ+a0eW75H+VIk7qKh1E6wXXxrs1dHA7VzWSvUwDAdRAX1cfowrD8y3lC0f4DeY9kHyiTIKss6gmwgUns0H0L1Dr1G2E40AFFnRt8uG3iDEXe5tlUJBL7uKSPHpfCcawWV+bZweIG3BckLnuL3y6x0iqRvtQ7QvTRqzAauyPLHGUhUa8xmXtx6I/x8vqoS8xr1lliMT2YX9y1bj9H0vcauVz57r6eMPjtuPlsNyvLz6XPo0Fj5V8SkP3cLOP7MqLATZnpMhLj1Qdn7sdMjyWB6MROQNMInjdx5Ie6zHfTAOOc4r0saCUsVfbs6gesCZ5S+YF5JeGh05XSkraOrJOEc8CAwEAAaOCAdkwggHVMA4GA1UdDwEB/wQEAwIBBjCBowYDVR0gBIGbMIGYMEoGBmBMAQIBBzBAMD4GCCsGAQUFBwIBFjJodHRwOi8vaWNwLmNhaXhhLmdvdi5ici9yZXBvc2l0b3Jpby9kcGNhY2NhaXhhLnBkZjBKBgZgTAECAwcwQDA+BggrBgEFBQcCARYyaHR0cDovL2ljcC5jYWl4YS5nb3YuYnIvcmVwb3NpdG9yaW8vZHBjYWNjYWl4YS5wZGYwgbMGA1UdHwSBqzCBqDBuoGygaqRoMGYxCzAJBgNVBAYTAmJyMRMwEQYDVQQKEwpJQ1AtQnJhc2lsMSAwHgYDVQQLExdDYWl4YSBFY29ub21pY2EgRmVkZXJhbDERMA8GA1UEAxMIQUMgQ0FJWEExDTALBgNVBAMTBENSTDEwNqA0oDKGMGh0dHA6Ly9pY3AuY2FpeGEuZ292LmJyL3JlcG9zaXRvcmlvL0FDQ0FJWEExLmNybDAfBgNVHSMEGDAWgBQc/FX9ZPzcFsxlLOf5dAfeuksr1jAdBgNVHQ4EFgQUjkAvCv4T1ao5oHZ0htO8fcfx5c8wDAYDVR0TBAUwAwEB/zAZBgkqhkiG9n0HQQAEDDAKGwRWNy4wAwIAgTANBgkqhkiG9w0BAQUFAAOCAQEAU9emrjVOoAZheRKpes0tjHzYTk4MHGE2rp9Jgk7OCqfBY8vl6eQDLgGKIPLemhqqDJnX5o1F0zqo+jVo0sz04GHyj4B1KSj194fqS2/Fsauo1z9akYrqSX3tguDoEKDR0OVrUOjlNyZajEA/sUz/369FstBYc0SYy+n3cTWm59oKSNOJ8CjSDlgcx+Oh0e2ctQaAN/LpG7cOSPEKV5QsWLkQGY6piuI31gi04O3NbacUyN7UsxCU+P1iRXbpcpFwCv//PJPAJRdqEGXvtrKNSik/AfP38MMXI9spydOezauvo/iv6dWrC3CuHjgvhFJJ5KqX5tua2QzINGmdlI0DcQ==";
 
- 		byte[] certData_1 = new BASE64Decoder().decodeBuffer(certBase64_1);
- 		byte[] certData_2 = new BASE64Decoder().decodeBuffer(certBase64_2);
+ 		byte[] certData_1 = Base64.getMimeDecoder().decode(certBase64_1);
+ 		byte[] certData_2 = Base64.getMimeDecoder().decode(certBase64_2);
 
  		ICPBravoManager manager = ICPBravoManager.getDefaultManager();
 		ICPBravoCertificate cert1 = new ICPBravoCertificate(manager , "alias1", certData_1);      

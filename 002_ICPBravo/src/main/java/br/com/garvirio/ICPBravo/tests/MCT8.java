@@ -26,7 +26,7 @@ import br.com.garvirio.ICPBravo.algorithm.symmetric.DESECB;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.SymmetricAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112ECB;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificationRequest;

@@ -2,10 +2,10 @@ package br.com.garvirio.ICPBravo.tests;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
-import br.com.garvirio.ICPBravo.asn1.cms.ContentInfo;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
 import br.com.garvirio.ICPBravo.auth.ICPBravoCRServer;
 import br.com.garvirio.ICPBravo.auth.ICPBravoChallenge;
 import br.com.garvirio.ICPBravo.auth.ICPBravoResponse;

@@ -1,16 +1,16 @@
 package br.com.garvirio.ICPBravo.util;
 
-import br.com.garvirio.ICPBravo.asn1.cms.IssuerAndSerialNumber;
-import br.com.garvirio.ICPBravo.asn1.cms.SignerInfo;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERString;
-import br.com.garvirio.ICPBravo.asn1.x509.X509CertificateStructure;
-import br.com.garvirio.ICPBravo.asn1.x509.X509Name;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERString;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.x509.X509Name;
 import br.com.garvirio.ICPBravo.certs.CertificateAttribute;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.Base64Content;

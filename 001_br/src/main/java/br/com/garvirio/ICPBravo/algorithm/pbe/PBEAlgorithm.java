@@ -3,11 +3,11 @@ package br.com.garvirio.ICPBravo.algorithm.pbe;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.SymmetricAlgorithm;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import br.com.garvirio.ICPBravo.asn1.pkcs.PBKDF2ParamsASN1;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import java.security.AlgorithmParameters;
 import java.security.Key;

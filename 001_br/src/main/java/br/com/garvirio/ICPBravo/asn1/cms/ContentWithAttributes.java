@@ -1,12 +1,13 @@
 package br.com.garvirio.ICPBravo.asn1.cms;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1TaggedObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.cms.ContentInfo;
 
 public class ContentWithAttributes 
 		extends DERSequence 

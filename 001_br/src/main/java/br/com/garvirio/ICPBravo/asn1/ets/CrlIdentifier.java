@@ -1,15 +1,15 @@
 package br.com.garvirio.ICPBravo.asn1.ets;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1TaggedObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERUTCTime;
-import br.com.garvirio.ICPBravo.asn1.x509.X509Name;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERUTCTime;
+import org.bouncycastle.asn1.x509.X509Name;
 
 /**
  * The parsed fields are issuer, issue time and an optional CRL number. Encoding writes these

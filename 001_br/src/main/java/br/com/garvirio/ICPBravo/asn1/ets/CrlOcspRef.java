@@ -1,17 +1,18 @@
 package br.com.garvirio.ICPBravo.asn1.ets;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1TaggedObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;
 
 import java.util.List;
+import org.bouncycastle.asn1.esf.OtherRevRefs;
 
 /**
  * Three optional references, each under a context tag: 0 CRLs, 1 OCSP responses, 2 other

@@ -1,11 +1,12 @@
 package br.com.garvirio.ICPBravo.asn1.ets;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1TaggedObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.esf.OtherHash;
 
 /**
  * A CRL hash followed by an optional CrlIdentifier.

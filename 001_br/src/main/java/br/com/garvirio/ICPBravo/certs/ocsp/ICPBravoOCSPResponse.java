@@ -1,14 +1,14 @@
 package br.com.garvirio.ICPBravo.certs.ocsp;
 
-import br.com.garvirio.ICPBravo.asn1.ocsp.BasicOCSPResponse;
-import br.com.garvirio.ICPBravo.asn1.ocsp.OCSPResponse;
-import br.com.garvirio.ICPBravo.asn1.ocsp.OCSPResponseStatus;
-import br.com.garvirio.ICPBravo.asn1.ocsp.ResponseBytes;
+import org.bouncycastle.asn1.ocsp.BasicOCSPResponse;
+import org.bouncycastle.asn1.ocsp.OCSPResponse;
+import org.bouncycastle.asn1.ocsp.OCSPResponseStatus;
+import org.bouncycastle.asn1.ocsp.ResponseBytes;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OutputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.DEROctetString;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ocsp.model.CertificateStatus;
 import br.com.garvirio.ICPBravo.exceptions.CertificadoRevogadoException;

@@ -3,8 +3,8 @@ package br.com.garvirio.ICPBravo.cms.content;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.Base64;
 
-import sun.misc.BASE64Encoder;
 
 public abstract class Content {
 
@@ -51,7 +51,7 @@ public abstract class Content {
   }
 
   public String getPEMEncoded(final String tag) {
-    return "-----BEGIN " + tag.toUpperCase() + "-----\n" + new BASE64Encoder().encode(_content) + "\n-----END " + tag.toUpperCase() + "-----";
+    return "-----BEGIN " + tag.toUpperCase() + "-----\n" + Base64.getMimeEncoder().encodeToString(_content) + "\n-----END " + tag.toUpperCase() + "-----";
   }
 
   public String getHexEncoded() {

@@ -1,8 +1,8 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
 import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.ClassList;
 import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.Clearance;
 import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.SecurityCategory;

@@ -1,11 +1,11 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.ess.ContentIdentifier;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ess.ContentIdentifier;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
 import br.com.garvirio.ICPBravo.cms.iXades;
 
 import org.w3c.dom.Document;

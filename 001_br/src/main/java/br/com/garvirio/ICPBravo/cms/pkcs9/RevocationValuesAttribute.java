@@ -1,15 +1,15 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.ets.RevocationValues;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.esf.RevocationValues;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Set;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBitString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSet;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.CertificateList;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.CertificateList;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;
 import br.com.garvirio.ICPBravo.cms.content.Base64Content;

@@ -7,7 +7,7 @@ import br.com.garvirio.ICPBravo.cms.policies.CMSPolicy;
 import br.com.garvirio.ICPBravo.cms.policies.Policy;
 import br.com.garvirio.ICPBravo.mail.mimePart.dataSource.ByteDataSource;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
-import br.com.garvirio.ICPBravo.util.Strings;
+import org.bouncycastle.util.Strings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

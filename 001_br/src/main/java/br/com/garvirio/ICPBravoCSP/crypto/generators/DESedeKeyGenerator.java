@@ -1,8 +1,8 @@
 package br.com.garvirio.ICPBravoCSP.crypto.generators;
 
-import br.com.garvirio.ICPBravoCSP.crypto.parms.DESParameters;
-import br.com.garvirio.ICPBravoCSP.crypto.parms.DESedeParameters;
-import br.com.garvirio.ICPBravoCSP.crypto.parms.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.DESParameters;
+import org.bouncycastle.crypto.params.DESedeParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
 
 /**
  * a Triple DES Key generator.

@@ -1,6 +1,6 @@
 package br.com.garvirio.Quavovan.sign.custom;
 
-import br.com.garvirio.ICPBravo.asn1.esf.SignerAttribute;
+import org.bouncycastle.asn1.esf.SignerAttribute;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import br.com.garvirio.ICPBravo.certs.ICPBravoAttributeCertificate;
 import br.com.garvirio.ICPBravo.cms.iXades;

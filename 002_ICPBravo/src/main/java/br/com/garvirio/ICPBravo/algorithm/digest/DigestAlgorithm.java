@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.algorithm.digest;
 
 import br.com.garvirio.ICPBravo.algorithm.Algorithm;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 
 import java.security.MessageDigest;

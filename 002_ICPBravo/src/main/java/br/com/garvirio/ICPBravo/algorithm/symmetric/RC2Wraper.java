@@ -1,6 +1,6 @@
 package br.com.garvirio.ICPBravo.algorithm.symmetric;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
+import org.bouncycastle.asn1.DERInteger;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 
 import java.security.Provider;

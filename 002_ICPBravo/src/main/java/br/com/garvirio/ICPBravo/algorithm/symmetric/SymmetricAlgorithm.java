@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.algorithm.symmetric;
 
 import br.com.garvirio.ICPBravo.algorithm.CryptographicAlgorithm;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package br.com.garvirio.ICPBravo.asn1.x509;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 
 /***
  * ASN.1 Certificate Params

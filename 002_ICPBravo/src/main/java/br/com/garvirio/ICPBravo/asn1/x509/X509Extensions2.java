@@ -1,20 +1,21 @@
 package br.com.garvirio.ICPBravo.asn1.x509;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBoolean;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROutputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERBoolean;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DEROutputStream;
+import org.bouncycastle.asn1.DERSequence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import org.bouncycastle.asn1.x509.X509Extension;
 
 /**
  * Classe responsável por incluir conjunto de extensoes

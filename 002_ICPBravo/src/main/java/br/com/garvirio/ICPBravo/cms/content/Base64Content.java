@@ -1,9 +1,8 @@
 package br.com.garvirio.ICPBravo.cms.content;
 
 import java.io.IOException;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Base64Content extends Content {
 
@@ -22,7 +21,7 @@ public class Base64Content extends Content {
 	}
 
 	public static byte[] fromBase64(String b64) throws IOException {
-		return new BASE64Decoder().decodeBuffer(b64);
+		return Base64.getMimeDecoder().decode(b64);
 	}
 
 	/**
@@ -32,7 +31,7 @@ public class Base64Content extends Content {
 		if (b64 == null) {
 			return "";
 		}
-		return new BASE64Encoder().encode(b64);
+		return Base64.getMimeEncoder().encodeToString(b64);
 	}
 
 	/**

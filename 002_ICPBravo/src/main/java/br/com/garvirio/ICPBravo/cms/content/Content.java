@@ -3,8 +3,8 @@ package br.com.garvirio.ICPBravo.cms.content;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.Base64;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * The array passed to the constructor is stored without copying, so later changes by the caller
@@ -60,7 +60,7 @@ public abstract class Content {
 	 */
 	public String getPEMEncoded(String tag) {
 		return "-----BEGIN " + tag.toUpperCase() + "-----\n"
-				+ new BASE64Encoder().encode(_content) + "\n-----END "
+				+ Base64.getMimeEncoder().encodeToString(_content) + "\n-----END "
 				+ tag.toUpperCase() + "-----";
 	}
 

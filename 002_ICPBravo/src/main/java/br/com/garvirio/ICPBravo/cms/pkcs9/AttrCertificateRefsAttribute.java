@@ -1,14 +1,14 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.ess.OtherCertID;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ess.OtherCertID;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Set;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSet;
-import br.com.garvirio.ICPBravo.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.iXades;
 import br.com.garvirio.ICPBravo.exceptions.ManagerNotInitialedException;

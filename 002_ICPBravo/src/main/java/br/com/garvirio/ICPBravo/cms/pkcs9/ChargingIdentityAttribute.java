@@ -1,12 +1,12 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERUTF8String;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.IetfAttrSyntax;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.IetfAttrSyntax;
 
 public class ChargingIdentityAttribute extends AttCertificateAttribute{
 	

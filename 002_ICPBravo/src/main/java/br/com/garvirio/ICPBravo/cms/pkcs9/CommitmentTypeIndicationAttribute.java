@@ -1,12 +1,12 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.esf.CommitmentTypeIndication;
-import br.com.garvirio.ICPBravo.asn1.esf.CommitmentTypeQualifier;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.esf.CommitmentTypeIndication;
+import org.bouncycastle.asn1.esf.CommitmentTypeQualifier;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERSequence;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
 import br.com.garvirio.ICPBravo.cms.iXades;
 
 import org.w3c.dom.Document;

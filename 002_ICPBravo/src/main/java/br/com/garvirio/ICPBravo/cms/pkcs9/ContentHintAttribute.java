@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.ess.ContentHints;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ess.ContentHints;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERUTF8String;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERUTF8String;
 import br.com.garvirio.ICPBravo.cms.iXades;
 
 import org.w3c.dom.Document;

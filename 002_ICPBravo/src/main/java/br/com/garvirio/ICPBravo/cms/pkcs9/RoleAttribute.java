@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralName;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralNames;
-import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.RoleSyntax;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.RoleSyntax;
 
 public class RoleAttribute extends AttCertificateAttribute {
     public static DERObjectIdentifier OID = new DERObjectIdentifier("2.5.4.72");

@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1OctetString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEROctetString;
-import br.com.garvirio.ICPBravo.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.x509.GeneralName;
 import br.com.garvirio.ICPBravo.asn1.x509.attributeCert.SvceAuthInfo;
 
 /**

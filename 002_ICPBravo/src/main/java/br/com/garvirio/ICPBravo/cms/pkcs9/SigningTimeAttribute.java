@@ -1,9 +1,9 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.cms.Time;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.Time;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.cms.iXades;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;

@@ -1,12 +1,12 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
-import br.com.garvirio.ICPBravo.asn1.cms.Attribute;
-import br.com.garvirio.ICPBravo.asn1.cms.ContentInfo;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1InputStream;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBitString;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.cms.content.Base64Content;
 import br.com.garvirio.ICPBravo.tsp.TimeStampToken;

@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.cms.policies;
 
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;

@@ -5,7 +5,7 @@ import br.com.garvirio.ICPBravo.algorithm.asymmetric.AsymmetricAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA1024ECB;
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
-import br.com.garvirio.ICPBravo.asn1.x509.KeyPurposeId;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;

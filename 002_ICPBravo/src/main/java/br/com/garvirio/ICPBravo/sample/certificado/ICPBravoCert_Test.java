@@ -3,7 +3,7 @@ package br.com.garvirio.ICPBravo.sample.certificado;
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
-import br.com.garvirio.ICPBravo.asn1.x509.KeyPurposeId;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
 import br.com.garvirio.ICPBravo.cms.content.Base64Content;

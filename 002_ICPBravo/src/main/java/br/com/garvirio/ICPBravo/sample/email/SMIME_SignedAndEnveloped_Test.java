@@ -2,13 +2,13 @@ package br.com.garvirio.ICPBravo.sample.email;
 
 import br.com.garvirio.ICPBravo.provider.ICPBravoProvider;
 import br.com.garvirio.ICPBravo.sample.Utils;
-import br.com.garvirio.old.cms.RecipientId;
-import br.com.garvirio.old.cms.RecipientInformation;
-import br.com.garvirio.old.cms.RecipientInformationStore;
-import br.com.garvirio.old.mail.smime.SMIMEEnveloped;
-import br.com.garvirio.old.mail.smime.SMIMEEnvelopedGenerator;
-import br.com.garvirio.old.mail.smime.SMIMESigned;
-import br.com.garvirio.old.mail.smime.SMIMEUtil;
+import org.bouncycastle.cms.RecipientId;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.RecipientInformationStore;
+import org.bouncycastle.mail.smime.SMIMEEnveloped;
+import org.bouncycastle.mail.smime.SMIMEEnvelopedGenerator;
+import org.bouncycastle.mail.smime.SMIMESigned;
+import org.bouncycastle.mail.smime.SMIMEUtil;
 
 import java.security.KeyStore;
 import java.security.PrivateKey;

@@ -6,13 +6,13 @@ import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.provider.ICPBravoProvider;
 import br.com.garvirio.ICPBravo.sample.TesteBase;
-import br.com.garvirio.ICPBravo.util.encoders.Hex;
-import br.com.garvirio.old.cms.CMSEnvelopedDataGenerator;
-import br.com.garvirio.old.cms.RecipientId;
-import br.com.garvirio.old.cms.RecipientInformation;
-import br.com.garvirio.old.cms.RecipientInformationStore;
-import br.com.garvirio.old.cms.test.CMSTestUtil;
-import br.com.garvirio.old.jce.PrincipalUtil;
+import org.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
+import org.bouncycastle.cms.RecipientId;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.RecipientInformationStore;
+import org.bouncycastle.cms.test.CMSTestUtil;
+import org.bouncycastle.jce.PrincipalUtil;
 
 import java.security.KeyPair;
 import java.security.Provider;
@@ -69,7 +69,7 @@ public class CMS_EnvelopedDataKeyAgreeRecipient_Test extends TesteBase {
         // recover
         edPkcs = enveloped.getASN1Encoded();
 
-        br.com.garvirio.old.cms.CMSEnvelopedData newEnveloped = new br.com.garvirio.old.cms.CMSEnvelopedData(edPkcs);
+        org.bouncycastle.cms.CMSEnvelopedData newEnveloped = new org.bouncycastle.cms.CMSEnvelopedData(edPkcs);
 
         // The recipient is looked up by issuer DN plus serial number. Both must come from the
         // certificate given to addKeyAgreeRecipient, or get returns null.

@@ -2,7 +2,7 @@ package br.com.garvirio.ICPBravo.sample.tsp;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
-import br.com.garvirio.ICPBravo.asn1.tsp.TSTInfo;
+import org.bouncycastle.asn1.tsp.TSTInfo;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SignatureTimestampTokenAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.TimeStampTokenAttribute;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;

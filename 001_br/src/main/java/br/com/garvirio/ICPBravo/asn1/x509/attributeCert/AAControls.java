@@ -1,15 +1,15 @@
 package br.com.garvirio.ICPBravo.asn1.x509.attributeCert;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Encodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1EncodableVector;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1Sequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.ASN1TaggedObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.ber.BERSequence;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERBoolean;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DEREncodable;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DERBoolean;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERTaggedObject;
 
 /**
  * Attribute authority controls. Every field stays null when the matching element is absent from

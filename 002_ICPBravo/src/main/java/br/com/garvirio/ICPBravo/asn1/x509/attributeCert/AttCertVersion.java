@@ -1,7 +1,7 @@
 package br.com.garvirio.ICPBravo.asn1.x509.attributeCert;
 
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERInteger;
-import br.com.garvirio.ICPBravo.asn1.primitive.der.DERObject;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
 
 import java.io.IOException;
 import java.math.BigInteger;

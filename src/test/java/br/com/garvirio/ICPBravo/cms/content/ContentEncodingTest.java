@@ -1,0 +1,52 @@
+package br.com.garvirio.ICPBravo.cms.content;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.junit.Test;
+
+import br.com.garvirio.ICPBravo.asn1.x509.CertPolicyId;
+
+public class ContentEncodingTest {
+
+	/** A DER structure built with the SDK's policy id goes out as PEM and comes back whole (long enough to be wrapped). */
+	@Test
+	public void pemRoundTripKeepsDerStructure() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 10; i++) {
+			text.append("linha ").append(i).append(" da política; ");
+		}
+		byte[] der = new DERSequence(new org.bouncycastle.asn1.ASN1Encodable[] {
+				new CertPolicyId("2.16.76.1.7.1.1.2.2"), new DERUTF8String(text.toString()) }).getEncoded();
+
+		String pem = new BytesContent(der).getPEMEncoded("policy");
+		assertTrue(pem.startsWith("-----BEGIN POLICY-----\n"));
+		assertTrue("long content is wrapped", pem.split("\n").length > 3);
+
+		byte[] back = new PEMContent(pem, "POLICY").getContent();
+		assertArrayEquals(der, back);
+		ASN1Sequence seq = (ASN1Sequence) new ASN1InputStream(back).readObject();
+		assertEquals("2.16.76.1.7.1.1.2.2", ((DERObjectIdentifier) seq.getObjectAt(0)).getId());
+		assertEquals(text.toString(), ((DERUTF8String) seq.getObjectAt(1)).getString());
+	}
+
+	/** Base64 with line breaks (as the old encoder wrote) decodes; a null array encodes as empty text. */
+	@Test
+	public void base64ToleratesLineBreaksAndNull() throws Exception {
+		byte[] data = new byte[200];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) i;
+		}
+		String wrapped = Base64Content.toBase64(data);
+		assertTrue(wrapped.contains("\r\n"));
+		assertArrayEquals(data, new Base64Content(wrapped.replace("\r\n", "\n")).getContent());
+		assertEquals("", Base64Content.toBase64(null));
+		assertTrue(!Base64Content.toBase64NoCRLF(data).contains("\r"));
+	}
+}
