@@ -226,7 +226,7 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 									.getParameters()).getOctets());
 				} catch (Exception e) {
 					parameters.init(_algorithmIdentifier.getParameters()
-							.getDERObject(false).getDEREncoded(false));
+							.getDERObject().getDEREncoded());
 				}
 			} else
 				parameters = null;

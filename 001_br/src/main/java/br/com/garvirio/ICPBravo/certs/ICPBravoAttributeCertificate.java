@@ -80,7 +80,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 	 */
 	@Override
 	public byte[] getEncoded() {
-		return getDEREncoded(false);
+		return getDEREncoded();
 	}
 
 	/* (non-Javadoc)
@@ -317,7 +317,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 		SignatureAlgorithmBase sigAlg = SignatureAlgorithm.getInstance(ICPBravoManager.getICPBravoProvider(), getAcinfo().getSignature().getObjectId().getId()); 
 
 		byte[] signature = getSignatureValue().getBytes();
-		byte[] data = getAcinfo().getDEREncoded(false);
+		byte[] data = getAcinfo().getDEREncoded();
 		sigAlg.verify(publicKey, data, signature);		
 	}
 	
@@ -375,7 +375,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 								.getDistributionPoints();
 						for (int i = 0; cdp != null && i < cdp.length; i++) {
 							ASN1TaggedObject ato = (ASN1TaggedObject) cdp[i]
-									.getDistributionPoint().toASN1Object(false);
+									.getDistributionPoint().toASN1Object();
 							if (ato.getTagNo() == 0) {
 								GeneralName[] nomes = GeneralNames.getInstance(
 										(ASN1TaggedObject) ato.getDERObject(), false)

@@ -431,7 +431,7 @@ public class ICPBravoCertificateGenerator extends CertificateGenerator {
 				_tbsGen.setExtensions(_extGenerator.generate());
 			}
 			TBSCertificateStructure tbsCert = _tbsGen.generateTBSCertificate();
-			byte[] encoded = tbsCert.getEncoded("DER", false);
+			byte[] encoded = tbsCert.getEncoded("DER");
 			byte[] signature;
             
 			// With no issuer the certificate is self-signed with its own key. After loadCSR the

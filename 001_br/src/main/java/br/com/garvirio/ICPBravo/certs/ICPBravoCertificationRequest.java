@@ -20,6 +20,7 @@ import javax.security.auth.x500.X500Principal;
 import sun.security.pkcs10.PKCS10;
 import sun.security.pkcs10.PKCS10Attributes;
 import sun.security.x509.X500Name;
+import org.bouncycastle.jce.PKCS10CertificationRequest;
 
 /**
  * PKCS #10 certification request built on the JDK-internal sun.security.pkcs10.PKCS10 class.

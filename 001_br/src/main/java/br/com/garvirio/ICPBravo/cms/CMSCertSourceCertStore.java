@@ -28,7 +28,7 @@ public class CMSCertSourceCertStore implements iCMSCertSource {
 			// ClassCastException. Each entry is wrapped with the default manager.
 			ICPBravoCertificate cert = new ICPBravoCertificate(ICPBravoManager.getDefaultICPManager(), "",
 					(X509Certificate) certsIt.next());
-			if (signerInfo.equals(cert))
+			if (CMSSignerId.getInstance(signerInfo).match(cert))
 				return cert;
 		}
 		// Null when no certificate matches the signer.

@@ -44,7 +44,7 @@ public class CMSCertSourceList implements iCMSCertSource {
 	@Override
 	public ICPBravoCertificate getCertificate(SignerInfo signerInfo) throws Exception {
 		for (ICPBravoCertificate cert : certs) {
-			if (signerInfo.equals(cert))
+			if (CMSSignerId.getInstance(signerInfo).match(cert))
 				return cert;
 		}
 

@@ -16,7 +16,7 @@ public class CMSCertSourceManager implements iCMSCertSource {
 	@Override
 	public ICPBravoCertificate getCertificate(SignerInfo signerInfo) throws Exception {
 		for (ICPBravoCertificate cert : mgr.getCertificates()) {
-			if (signerInfo.equals(cert))
+			if (CMSSignerId.getInstance(signerInfo).match(cert))
 				return cert;
 		}
 		return null;

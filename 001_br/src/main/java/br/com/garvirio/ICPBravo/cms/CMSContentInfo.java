@@ -4,6 +4,7 @@ import org.bouncycastle.asn1.cms.ContentInfo;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
@@ -27,7 +28,7 @@ public abstract class CMSContentInfo {
 	}
 		
 	public ContentInfo getContentInfo() throws Exception {
-		return new ContentInfo(getASN1ContentType(), getASN1Content()); 
+		return new ContentInfo(new ASN1ObjectIdentifier(getASN1ContentType().getId()), getASN1Content()); 
 	}
 	
 	public abstract String getXMLEncoded(CMSSignerInformation.XmlEncapsulated type, String tagName) throws Exception;

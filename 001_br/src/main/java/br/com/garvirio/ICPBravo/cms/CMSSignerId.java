@@ -1,6 +1,9 @@
 package br.com.garvirio.ICPBravo.cms;
 
+import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.cms.SignerInfo;
 import br.com.garvirio.ICPBravo.util.Arrays;
 
 import java.io.IOException;
@@ -14,6 +17,19 @@ public class CMSSignerId extends X509CertSelector {
 	String subject;
 
 	public String getName(){ return subject; };
+
+	/**
+	 * The signer identity of a SignerInfo: its subject key identifier when the id is tagged,
+	 * otherwise its issuer and serial number.
+	 */
+	public static CMSSignerId getInstance(SignerInfo signerInfo) throws IOException {
+		SignerIdentifier sid = signerInfo.getSID();
+		if (sid.isTagged()) {
+			return new CMSSignerId(ASN1OctetString.getInstance(sid.getId()).getOctets());
+		}
+		IssuerAndSerialNumber iAnds = IssuerAndSerialNumber.getInstance(sid.getId());
+		return new CMSSignerId(iAnds.getName().toString(), iAnds);
+	}
 	public CMSSignerId(byte[] subjectKeyID) throws IOException{
 		this.setSubjectKeyIdentifier(subjectKeyID);
 	}

@@ -257,7 +257,7 @@ public class CMSSignerInformation implements iXades
 		{
 		SignatureTimestampTokenAttribute att = (SignatureTimestampTokenAttribute) getUnsignedAttributes().getAttribute(SignatureTimestampTokenAttribute.class);
 		if (att == null) return null;
-		return att.getSignedData().getTimeStampInfo().getHashedMessage();
+		return att.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
 		}
 
 	public byte[] generateESCBytes() throws Exception
@@ -298,9 +298,9 @@ public class CMSSignerInformation implements iXades
 					.getAttribute(CompleteRevocationRefsAttribute.class);
 
 			byte[] signBts = getSignatureToTimeStamp();
-			byte[] ststBts = stst.getAttributeASN1().getEncodedClear();
-			byte[] certBts = certificates.getAttributeASN1().getEncodedClear();
-			byte[] crlBts = crls.getAttributeASN1().getEncodedClear();
+			byte[] ststBts = stst.getAttributeASN1().getDEREncoded();
+			byte[] certBts = certificates.getAttributeASN1().getDEREncoded();
+			byte[] crlBts = crls.getAttributeASN1().getDEREncoded();
 
 			byte[] toRet = signBts;
 			toRet = Arrays.sum(toRet, ststBts);
@@ -314,7 +314,7 @@ public class CMSSignerInformation implements iXades
 		{
 		ESCTimestampAttribute att = (ESCTimestampAttribute) getUnsignedAttributes().getAttribute(ESCTimestampAttribute.class);
 		if (att == null) return null;
-		return att.getSignedData().getTimeStampInfo().getHashedMessage();
+		return att.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
 		}
 
 	public byte[] generateCertCRLBytes() throws IOException
@@ -328,8 +328,8 @@ public class CMSSignerInformation implements iXades
 			CompleteCertificateRefsAttribute certificates = (CompleteCertificateRefsAttribute) getUnsignedAttributes().getAttribute(CompleteCertificateRefsAttribute.class);
 			CompleteRevocationRefsAttribute crls = (CompleteRevocationRefsAttribute) getUnsignedAttributes().getAttribute(CompleteRevocationRefsAttribute.class);
 
-			byte[] certEncoded = certificates.getAttributeASN1().getEncodedClear();
-			byte[] crlEncoded = crls.getAttributeASN1().getEncodedClear();
+			byte[] certEncoded = certificates.getAttributeASN1().getDEREncoded();
+			byte[] crlEncoded = crls.getAttributeASN1().getDEREncoded();
 			return Arrays.sum(certEncoded, crlEncoded);
 			}
 		}
@@ -407,21 +407,21 @@ public class CMSSignerInformation implements iXades
 			Pkcs9 signedAtts = getSignedAttributes();
 
 			byte[] dataBts = cms.createContentInfo(getCertificate(), true).getEncoded();
-			byte[] chainBts = new BERTaggedObject(false, 0, new BERSet(cms.constroiChain())).getEncodedBER();
-			byte[] crlBts = new BERTaggedObject(false, 1, new BERSet(cms.constroiCRLs())).getEncodedBER();
+			byte[] chainBts = new BERTaggedObject(false, 0, new BERSet(cms.constroiChain())).getEncoded();
+			byte[] crlBts = new BERTaggedObject(false, 1, new BERSet(cms.constroiCRLs())).getEncoded();
 
 			SignerInfo si = generateSignerInfo(signedAtts, unsignedAttributes, true, false);
-			byte[] siBtsVerion = si.getVersion().getEncodedBER();
-			byte[] siBtsSID = si.getSID().getEncodedBER();
-			byte[] siBtsDigestAlgorithm = si.getDigestAlgorithm().getEncodedBER();
+			byte[] siBtsVerion = si.getVersion().getEncoded();
+			byte[] siBtsSID = si.getSID().getEncoded();
+			byte[] siBtsDigestAlgorithm = si.getDigestAlgorithm().getEncoded();
 			byte[] siBtsAuthenticatedAttributes = new byte[0];
 			if (si.getAuthenticatedAttributes() != null)
-				siBtsAuthenticatedAttributes = new DERTaggedObject(false, 0, si.getAuthenticatedAttributes()).getEncodedBER();
-			byte[] siBtsDigestEncryptionAlgorithm = si.getDigestEncryptionAlgorithm().getEncodedBER();
-			byte[] siBtsEncryptedDigest = si.getEncryptedDigest().getEncodedBER();
+				siBtsAuthenticatedAttributes = new DERTaggedObject(false, 0, si.getAuthenticatedAttributes()).getEncoded();
+			byte[] siBtsDigestEncryptionAlgorithm = si.getDigestEncryptionAlgorithm().getEncoded();
+			byte[] siBtsEncryptedDigest = si.getEncryptedDigest().getEncoded();
 			byte[] siBtsUnauthenticatedAttributes = new byte[0];
 			if (si.getUnauthenticatedAttributes() != null)
-				siBtsUnauthenticatedAttributes = new DERTaggedObject(false, 1, si.getUnauthenticatedAttributes()).getEncodedBER();
+				siBtsUnauthenticatedAttributes = new DERTaggedObject(false, 1, si.getUnauthenticatedAttributes()).getEncoded();
 			byte[] siBts = siBtsVerion;
 			siBts = Arrays.sum(siBts, siBtsSID);
 			siBts = Arrays.sum(siBts, siBtsDigestAlgorithm);
@@ -442,12 +442,12 @@ public class CMSSignerInformation implements iXades
 		{
 		ArchiveTimestampAttributeV2 att = (ArchiveTimestampAttributeV2) getUnsignedAttributes().getAttribute(ArchiveTimestampAttributeV2.class);
 		if (att == null) return null;
-		return att.getSignedData().getTimeStampInfo().getHashedMessage();
+		return att.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
 		}
 
 	public byte[] signSignedAttributes(DERSet signedAttr) throws ChaveInvalidaException, NotSuportedAlgorithmException, SigningException, ErroIrrecuperavelEmChaveException, ErroKeystoreException, ManagerNotInitialedException
 		{
-		return signSignedAttributes(signedAttr.getDEREncoded(false));
+		return signSignedAttributes(signedAttr.getDEREncoded());
 		}
 
 	public byte[] signSignedAttributes(byte[] signedAttr) throws ChaveInvalidaException, NotSuportedAlgorithmException, SigningException, ErroIrrecuperavelEmChaveException, ErroKeystoreException, ManagerNotInitialedException
@@ -670,7 +670,9 @@ public class CMSSignerInformation implements iXades
 		_XMLsignature = null;
 		if (_ASN1signerInfo != null && _unsignedAttributes != null)
 			{
-			_ASN1signerInfo.setUnauthenticatedAttributes(_unsignedAttributes.getDERAttributes());
+			SignerInfo si = _ASN1signerInfo;
+			_ASN1signerInfo = new SignerInfo(si.getSID(), si.getDigestAlgorithm(), si.getAuthenticatedAttributes(),
+					si.getDigestEncryptionAlgorithm(), si.getEncryptedDigest(), _unsignedAttributes.getDERAttributes());
 			}
 		}
 

@@ -62,8 +62,9 @@ public class Pkcs9 {
 	 */
 	public Pkcs9(AttributeTable attTable) throws Exception {
 		if (attTable != null) {
-			List<Attribute> attrs = attTable.getAttributesUnorderd();
-			for (Attribute attribute : attrs) {
+			ASN1EncodableVector attrs = attTable.toASN1EncodableVector();
+			for (int i = 0; i < attrs.size(); i++) {
+				Attribute attribute = Attribute.getInstance(attrs.get(i));
 				try {
 					_attrs.add(Pkcs9.getInstance(attribute));
 				} catch (Exception e) {
@@ -147,7 +148,7 @@ public class Pkcs9 {
 	}
 
 	public DERSet getDERAttributes() {
-		return new DERSet(getVector());
+		return new DERSet((ASN1EncodableVector) getVector());
 	}
 
 	/**
@@ -158,7 +159,7 @@ public class Pkcs9 {
 
 	public byte[] getDEREncoded() {
 		if (_encoded == null) {
-			_encoded = getDERAttributes().getDEREncoded(false);
+			_encoded = getDERAttributes().getDEREncoded();
 		}
 		return _encoded;
 	}
@@ -284,101 +285,101 @@ public class Pkcs9 {
 	}
 
 	/**
-	 * Dispatches on the attribute's OID with asn1Equals, and the first matching class wins. An
+	 * Dispatches on the attribute's OID with equals, and the first matching class wins. An
 	 * unrecognised OID is kept as an UnknownAttribute, so this overload never returns null.
 	 */
 	public static Pkcs9Attribute getInstance(Attribute att) throws Exception {
 		DERObjectIdentifier id = att.getAttrType();
-		if (id.asn1Equals(CommitmentTypeIndicationAttribute.OID)) {
+		if (id.equals(CommitmentTypeIndicationAttribute.OID)) {
 			return new CommitmentTypeIndicationAttribute(att);
 		}
-		if (id.asn1Equals(ContentTypeAttribute.OID)) {
+		if (id.equals(ContentTypeAttribute.OID)) {
 			return new ContentTypeAttribute(att);
 		}
-		if (id.asn1Equals(CounterSignatureAttribute.OID)) {
+		if (id.equals(CounterSignatureAttribute.OID)) {
 			return new CounterSignatureAttribute(att);
 		}
-		if (id.asn1Equals(MessageDigestAttribute.OID)) {
+		if (id.equals(MessageDigestAttribute.OID)) {
 			return new MessageDigestAttribute(att);
 		}
-		if (id.asn1Equals(SignerLocationAttribute.OID)) {
+		if (id.equals(SignerLocationAttribute.OID)) {
 			return new SignerLocationAttribute(att);
 		}
-		if (id.asn1Equals(SigningCertificateAttribute.OID)) {
+		if (id.equals(SigningCertificateAttribute.OID)) {
 			return new SigningCertificateAttribute(att);
 		}
-		if (id.asn1Equals(SigningCertificateV2Attribute.OID)) {
+		if (id.equals(SigningCertificateV2Attribute.OID)) {
 			return new SigningCertificateV2Attribute(att);
 		}
-		if (id.asn1Equals(SigningTimeAttribute.OID)) {
+		if (id.equals(SigningTimeAttribute.OID)) {
 			return new SigningTimeAttribute(att);
 		}
-		if (id.asn1Equals(ContentHintAttribute.OID)) {
+		if (id.equals(ContentHintAttribute.OID)) {
 			return new ContentHintAttribute(att);
 		}
-		if (id.asn1Equals(ContentIdentifierAttribute.OID)) {
+		if (id.equals(ContentIdentifierAttribute.OID)) {
 			return new ContentIdentifierAttribute(att);
 		}
-		if (id.asn1Equals(SignerAttrAttribute.OID)) {
+		if (id.equals(SignerAttrAttribute.OID)) {
 			return new SignerAttrAttribute(att);
 		}
-		if (id.asn1Equals(SigPolicyIdAttribute.OID)) {
+		if (id.equals(SigPolicyIdAttribute.OID)) {
 			return new SigPolicyIdAttribute(att);
 		}
-		if (id.asn1Equals(CompleteCertificateRefsAttribute.OID)) {
+		if (id.equals(CompleteCertificateRefsAttribute.OID)) {
 			return new CompleteCertificateRefsAttribute(att);
 		}
-		if (id.asn1Equals(CompleteRevocationRefsAttribute.OID)) {
+		if (id.equals(CompleteRevocationRefsAttribute.OID)) {
 			return new CompleteRevocationRefsAttribute(att);
 		}
-		if (id.asn1Equals(ESCTimestampAttribute.OID)) {
+		if (id.equals(ESCTimestampAttribute.OID)) {
 			return new ESCTimestampAttribute(att);
 		}
-		if (id.asn1Equals(CertCRLTimestampAttribute.OID)) {
+		if (id.equals(CertCRLTimestampAttribute.OID)) {
 			return new CertCRLTimestampAttribute(att);
 		}
-		if (id.asn1Equals(CertValuesAttribute.OID)) {
+		if (id.equals(CertValuesAttribute.OID)) {
 			return new CertValuesAttribute(att);
 		}
-		if (id.asn1Equals(RevocationValuesAttribute.OID)) {
+		if (id.equals(RevocationValuesAttribute.OID)) {
 			return new RevocationValuesAttribute(att);
 		}
-		if (id.asn1Equals(SignatureTimestampTokenAttribute.OID)) {
+		if (id.equals(SignatureTimestampTokenAttribute.OID)) {
 			return new SignatureTimestampTokenAttribute(att);
 		}
-		if (id.asn1Equals(ArchiveTimestampAttribute.OID)) {
+		if (id.equals(ArchiveTimestampAttribute.OID)) {
 			return new ArchiveTimestampAttribute(att);
 		}
-		if (id.asn1Equals(ArchiveTimestampAttributeV2.OID)) {
+		if (id.equals(ArchiveTimestampAttributeV2.OID)) {
 			return new ArchiveTimestampAttributeV2(att);
 		}
-		if (id.asn1Equals(ContentTimestampAttribute.OID)) {
+		if (id.equals(ContentTimestampAttribute.OID)) {
 			return new ContentTimestampAttribute(att);
 		}
-		if (id.asn1Equals(ContentReferenceAttribute.OID)) {
+		if (id.equals(ContentReferenceAttribute.OID)) {
 			return new ContentReferenceAttribute(att);
 		}
-		if (id.asn1Equals(AttrCertificateRefsAttribute.OID)) {
+		if (id.equals(AttrCertificateRefsAttribute.OID)) {
 			return new AttrCertificateRefsAttribute(att);
 		}
-		if (id.asn1Equals(AttrRevocationRefsAttribute.OID)) {
+		if (id.equals(AttrRevocationRefsAttribute.OID)) {
 			return new AttrRevocationRefsAttribute(att);
 		}
-		if (id.asn1Equals(UnstructuredNameAttribute.OID)) {
+		if (id.equals(UnstructuredNameAttribute.OID)) {
 			return new UnstructuredNameAttribute(att);
 		}
-		if (id.asn1Equals(FriendlyNameAttribute.OID)) {
+		if (id.equals(FriendlyNameAttribute.OID)) {
 			return new FriendlyNameAttribute(att);
 		}
-		if (id.asn1Equals(DocumentDescriptionAttribute.OID)) {
+		if (id.equals(DocumentDescriptionAttribute.OID)) {
 			return new DocumentDescriptionAttribute(att);
 		}
 
-		if (id.asn1Equals(LocalKeyAttribute.OID)) {
+		if (id.equals(LocalKeyAttribute.OID)) {
 			return new LocalKeyAttribute(att);
 		}
 
-		if (id.asn1Equals(FrancoisDevoretVersionAttribute.OID)) {
+		if (id.equals(FrancoisDevoretVersionAttribute.OID)) {
 			return new FrancoisDevoretVersionAttribute(att);
 		}
 

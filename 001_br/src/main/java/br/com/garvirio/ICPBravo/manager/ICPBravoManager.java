@@ -560,6 +560,7 @@ public abstract class ICPBravoManager
 	{
 		if (_MSCapiProvider == null)
 		{
+			_MSCapiProvider = java.security.Security.getProvider("SunMSCAPI");
 		}
 		return _MSCapiProvider;
 	}

@@ -46,7 +46,7 @@ public abstract class UnsupportedPKCS11Manager extends ICPBravoManager {
 		super(null);
 		this.key = key;
 		api = api.replaceAll("\\\\", "/");
-		if (!apiLoaded) {
+		if (!apiLoaded && new java.io.File(api).exists()) {
 			System.load(api);
 			apiLoaded = true;
 		}

@@ -290,12 +290,12 @@ public class ICPBravoProvider extends Provider
                     // class. Java 8 also adds MD5andSHA1withRSA.
                     if ( ! JavaVersion.startsWith("1.8"))
                     {
-                    	ICPBravoProvider.this.put("Signature.MD2withRSA", "sun.security.rsa.RSASignature.MD2withRSA");
-                    	ICPBravoProvider.this.put("Signature.MD5withRSA", "sun.security.rsa.RSASignature.MD5withRSA");
-                    	ICPBravoProvider.this.put("Signature.SHA1withRSA", "sun.security.rsa.RSASignature.SHA1withRSA");
-                    	ICPBravoProvider.this.put("Signature.SHA256withRSA", "sun.security.rsa.RSASignature.SHA256withRSA");
-                    	ICPBravoProvider.this.put("Signature.SHA384withRSA", "sun.security.rsa.RSASignature.SHA384withRSA");
-                    	ICPBravoProvider.this.put("Signature.SHA512withRSA", "sun.security.rsa.RSASignature.SHA512withRSA");                    
+                    	ICPBravoProvider.this.put("Signature.MD2withRSA", "sun.security.rsa.RSASignature$MD2withRSA");
+                    	ICPBravoProvider.this.put("Signature.MD5withRSA", "sun.security.rsa.RSASignature$MD5withRSA");
+                    	ICPBravoProvider.this.put("Signature.SHA1withRSA", "sun.security.rsa.RSASignature$SHA1withRSA");
+                    	ICPBravoProvider.this.put("Signature.SHA256withRSA", "sun.security.rsa.RSASignature$SHA256withRSA");
+                    	ICPBravoProvider.this.put("Signature.SHA384withRSA", "sun.security.rsa.RSASignature$SHA384withRSA");
+                    	ICPBravoProvider.this.put("Signature.SHA512withRSA", "sun.security.rsa.RSASignature$SHA512withRSA");                    
                     }
                     else
                     {
@@ -458,8 +458,8 @@ public class ICPBravoProvider extends Provider
             private void aes()
             {
             	ICPBravoProvider.this.put("AlgorithmParameters.AES", "com.sun.crypto.provider.AESParameters");                
-                ICPBravoProvider.this.put("Cipher.AES", "com.sun.crypto.provider.AESCipher");                
-                ICPBravoProvider.this.put("Cipher.AESWrap", "com.sun.crypto.provider.AESWrapCipher");                
+                ICPBravoProvider.this.put("Cipher.AES", "com.sun.crypto.provider.AESCipher$General");                
+                ICPBravoProvider.this.put("Cipher.AESWrap", "com.sun.crypto.provider.KeyWrapCipher$AES_KW_NoPadding");                
                 ICPBravoProvider.this.put("KeyGenerator.AES", "com.sun.crypto.provider.AESKeyGenerator");
                 // Feedback sizes go up to 128 bits because the AES block is 128 bits.
                 ICPBravoProvider.this.put("Cipher.AES SupportedModes", "ECB|CBC|PCBC|CTR|CTS|CFB|OFB|CFB8|CFB16|CFB24|CFB32|CFB40|CFB48|CFB56|CFB64|OFB8|OFB16|OFB24|OFB32|OFB40|OFB48|OFB56|OFB64|CFB72|CFB80|CFB88|CFB96|CFB104|CFB112|CFB120|CFB128|OFB72|OFB80|OFB88|OFB96|OFB104|OFB112|OFB120|OFB128");

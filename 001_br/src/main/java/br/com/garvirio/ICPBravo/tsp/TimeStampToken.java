@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravo.tsp;
 import org.bouncycastle.asn1.cms.ContentInfo;
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.tsp.TSTInfo;
+import org.bouncycastle.tsp.TSPException;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
@@ -109,12 +110,12 @@ public class TimeStampToken {
         // Re-parses the stored encoding so the ContentInfo produces its own output form.
         // getEncodedClear2 differs only in asking for BER.
         ContentInfo ci = ContentInfo.getInstance(new ASN1InputStream(this.tsToken.getASN1Encoded()).readObject());
-        return ci.getEncodedClear();
+        return ci.getDEREncoded();
     }
 
     public byte[] getEncodedClear2() throws Exception {
         ContentInfo ci = ContentInfo.getInstance(new ASN1InputStream(this.tsToken.getASN1Encoded()).readObject());
-        return ci.getEncodedBER();
+        return ci.getEncoded();
     }
 
 }

@@ -6,6 +6,7 @@ import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.tsp.MessageImprint;
 import org.bouncycastle.asn1.tsp.TimeStampReq;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.exceptions.AcessControlException;
 import br.com.garvirio.ICPBravo.exceptions.FileDoesNotExistsException;
 import br.com.garvirio.ICPBravo.exceptions.HttpErrorException;
@@ -64,6 +65,14 @@ public class TimestampRequester {
         return this.requestTimestamp(new DERObjectIdentifier(algorithmName), hash);
     }
 
+
+    /**
+     * hashAlgorithm names the digest that produced hash, as DigestAlgorithm.getCipherName gives it
+     * ("SHA1", "SHA256") or with a hyphen ("SHA-1", "SHA-256").
+     */
+    public TimeStampToken requestTimestamp(String hashAlgorithm, byte[] hash) throws TimeStampRequestException, Exception {
+        return this.requestTimestamp(new DERObjectIdentifier(DigestAlgorithm.getInstance(hashAlgorithm.replace("-", "").toUpperCase()).getOID()), hash);
+    }
 
     public TimeStampToken requestTimestamp(DERObjectIdentifier hashAlgrithmOID, byte[] hash) throws TimeStampRequestException, Exception {
         MessageImprint messageImp = new MessageImprint(new AlgorithmIdentifier(hashAlgrithmOID), hash);

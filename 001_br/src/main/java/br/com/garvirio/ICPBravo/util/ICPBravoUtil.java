@@ -864,7 +864,7 @@ public class ICPBravoUtil {
 	    for (int i = 0; i<lista.size(); i++) {
 	    	X509CertificateStructure estruturaCertificado = (X509CertificateStructure)lista.get(i); 
 			try {
-				X509Certificate certificado = new ICPBravoCertificate(estruturaCertificado.getDEREncoded(false));
+				X509Certificate certificado = new ICPBravoCertificate(estruturaCertificado.getDEREncoded());
 				// The certificate's issuer is passed through X509Name so both sides use the same
 				// string form before comparing. Entries that do not parse as certificates are
 				// skipped. The first match is returned.
@@ -1306,7 +1306,9 @@ public class ICPBravoUtil {
 			Canonicalizer canon = Canonicalizer.getInstance(canonicalizationMethod);
 			// The canonical bytes are decoded with the platform default charset. Any failure
 			// prints the stack trace and returns null instead of throwing.
-			return new String(canon.canonicalizeSubtree(element));
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			canon.canonicalizeSubtree(element, out);
+			return new String(out.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -1321,7 +1323,9 @@ public class ICPBravoUtil {
 			}
 			Canonicalizer canon = Canonicalizer.getInstance(canonicalizationMethod);
 			// Same behaviour as the Element overload, but the input is parsed from raw bytes.
-			return new String(canon.canonicalize(element));
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			canon.canonicalize(element, out, false);
+			return new String(out.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -316,14 +316,14 @@ public class QuavovanSignerAppHandler
                                         DERTaggedObject derObj = (DERTaggedObject) der;
                                         DERObject obj = derObj.getObject();
                                         DERSequence seq = (DERSequence) obj;
-                                        DERSet set = (DERSet) seq.get(1);
-                                        DERSequence seq2 = (DERSequence) set.get(0);
-                                        DERObjectIdentifier objId = (DERObjectIdentifier) seq2.get(0);
+                                        DERSet set = (DERSet) seq.getObjectAt(1);
+                                        DERSequence seq2 = (DERSequence) set.getObjectAt(0);
+                                        DERObjectIdentifier objId = (DERObjectIdentifier) seq2.getObjectAt(0);
                                         
                                         if (objId.getId().equals("2.5.4.10"))
                                         {
-                                            if (seq2.get(1) != null)
-                                                author = seq2.get(1).toString();
+                                            if (seq2.getObjectAt(1) != null)
+                                                author = seq2.getObjectAt(1).toString();
                                         }
                                     }
                                 }

@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -688,33 +689,33 @@ public class VisualizadorAssinatura extends JPanel {
 			        if(derObject instanceof ASN1Sequence) {
 			        	final ASN1Sequence sequence1 = (ASN1Sequence) derObject;
 			        	sequence1.getDERObject();
-			        	Vector<DEREncodable> vector0 = sequence1.getVector();
+			        	Vector<DEREncodable> vector0 = new Vector<DEREncodable>(Collections.list(sequence1.getObjects()));
 			        	if(vector0.size() == 1) {
 			        		
 			        		DERSequence d0 = (DERSequence) vector0.get(0);
-			        		Vector<DEREncodable> vector1 = d0.getVector();
+			        		Vector<DEREncodable> vector1 = new Vector<DEREncodable>(Collections.list(d0.getObjects()));
 
 			        		if(vector1.size() == 2 && vector1.get(0) instanceof DERObjectIdentifier && vector1.get(1) instanceof DERSet){
 			        			DERObjectIdentifier dOID = (DERObjectIdentifier) vector1.get(0);
 			        			if(dOID.getId().equals("2.5.4.72")) {
 		        					DERSet derSet = (DERSet) vector1.get(1);
-		        					DERSequence derSeq0 = (DERSequence) derSet.getVector().get(0);
-		        					DERTaggedObject tagged0 = (DERTaggedObject) derSeq0.get(0);
-		        					DERTaggedObject tagged1 = (DERTaggedObject) derSeq0.get(1);
+		        					DERSequence derSeq0 = (DERSequence) derSet.getObjectAt(0);
+		        					DERTaggedObject tagged0 = (DERTaggedObject) derSeq0.getObjectAt(0);
+		        					DERTaggedObject tagged1 = (DERTaggedObject) derSeq0.getObjectAt(1);
 
 		        					logger.info(tagged0);
 		        					logger.info(tagged1);
 		        					DERTaggedObject derTagged = (DERTaggedObject) tagged0.getObject();
 		        					DERSequence dERSequence = (DERSequence) derTagged.getObject();
-		        					DERObjectIdentifier dOID1 = (DERObjectIdentifier) dERSequence.getVector().get(0);
+		        					DERObjectIdentifier dOID1 = (DERObjectIdentifier) dERSequence.getObjectAt(0);
 		        					Vector<DEREncodable> derUTF8 = null;
 		        					
 		        					if(dOID1.getId().equals("1.3.6.1.4.1.43373.1.1")) {
 		        						
-		        						DERTaggedObject tagged2 = (DERTaggedObject) dERSequence.getVector().get(1);
+		        						DERTaggedObject tagged2 = (DERTaggedObject) dERSequence.getObjectAt(1);
 		        	        			DERSequence derSeq2 = (DERSequence) tagged2.getObject();
 		        	        			
-			        					derUTF8 = derSeq2.getVector();
+			        					derUTF8 = new Vector<DEREncodable>(Collections.list(derSeq2.getObjects()));
 			        					if(derUTF8.size() == 8){
 			        						DERIA5String d00 = (DERIA5String) derUTF8.get(0);
 				        					DERIA5String d1 = (DERIA5String) derUTF8.get(1);
@@ -734,13 +735,13 @@ public class VisualizadorAssinatura extends JPanel {
 				        					quavovan.ato = " Certidão Digital ";
 				        					
 				        					
-				        					String rua = d4.get(0).toString();
-				        					String numero = d4.get(1).toString();
-				        					String complemento = d4.get(2).toString();
-				        					String bairro = d4.get(d4.size() -4).toString();
-				        					String municipio = d4.get(d4.size() -3).toString();
-				        					String estado = d4.get(d4.size() -2).toString();
-				        					String cep = d4.get(d4.size() -1).toString();
+				        					String rua = d4.getObjectAt(0).toString();
+				        					String numero = d4.getObjectAt(1).toString();
+				        					String complemento = d4.getObjectAt(2).toString();
+				        					String bairro = d4.getObjectAt(d4.size() -4).toString();
+				        					String municipio = d4.getObjectAt(d4.size() -3).toString();
+				        					String estado = d4.getObjectAt(d4.size() -2).toString();
+				        					String cep = d4.getObjectAt(d4.size() -1).toString();
 				        					
 				        					
 				        					StringBuilder sb = new StringBuilder();
@@ -1014,33 +1015,33 @@ public class VisualizadorAssinatura extends JPanel {
 						if(derObject instanceof ASN1Sequence) {
 							final ASN1Sequence sequence1 = (ASN1Sequence) derObject;
 							sequence1.getDERObject();
-							Vector<DEREncodable> vector0 = sequence1.getVector();
+							Vector<DEREncodable> vector0 = new Vector<DEREncodable>(Collections.list(sequence1.getObjects()));
 							if(vector0.size() == 1) {
 								
 								DERSequence d0 = (DERSequence) vector0.get(0);
-								Vector<DEREncodable> vector1 = d0.getVector();
+								Vector<DEREncodable> vector1 = new Vector<DEREncodable>(Collections.list(d0.getObjects()));
 								
 								if(vector1.size() == 2 && vector1.get(0) instanceof DERObjectIdentifier && vector1.get(1) instanceof DERSet){
 									DERObjectIdentifier dOID = (DERObjectIdentifier) vector1.get(0);
 									if(dOID.getId().equals("2.5.4.72")) {
 										DERSet derSet = (DERSet) vector1.get(1);
-										DERSequence derSeq0 = (DERSequence) derSet.getVector().get(0);
-										DERTaggedObject tagged0 = (DERTaggedObject) derSeq0.get(0);
-										DERTaggedObject tagged1 = (DERTaggedObject) derSeq0.get(1);
+										DERSequence derSeq0 = (DERSequence) derSet.getObjectAt(0);
+										DERTaggedObject tagged0 = (DERTaggedObject) derSeq0.getObjectAt(0);
+										DERTaggedObject tagged1 = (DERTaggedObject) derSeq0.getObjectAt(1);
 			
 										logger.info(tagged0);
 										logger.info(tagged1);
 										DERTaggedObject derTagged = (DERTaggedObject) tagged0.getObject();
 										DERSequence dERSequence = (DERSequence) derTagged.getObject();
-										DERObjectIdentifier dOID1 = (DERObjectIdentifier) dERSequence.getVector().get(0);
+										DERObjectIdentifier dOID1 = (DERObjectIdentifier) dERSequence.getObjectAt(0);
 										Vector<DEREncodable> derUTF8 = null;
 										
 										if(dOID1.getId().equals("1.3.6.1.4.1.43373.1.1")) {
 											
-											DERTaggedObject tagged2 = (DERTaggedObject) dERSequence.getVector().get(1);
+											DERTaggedObject tagged2 = (DERTaggedObject) dERSequence.getObjectAt(1);
 						        			DERSequence derSeq2 = (DERSequence) tagged2.getObject();
 						        			
-											derUTF8 = derSeq2.getVector();
+											derUTF8 = new Vector<DEREncodable>(Collections.list(derSeq2.getObjects()));
 											if(derUTF8.size() == 8){
 												DERIA5String d00 = (DERIA5String) derUTF8.get(0);
 												DERIA5String d1 = (DERIA5String) derUTF8.get(1);
@@ -1060,13 +1061,13 @@ public class VisualizadorAssinatura extends JPanel {
 												quavovan.ato = " Certidão Digital ";
 												
 												
-												String rua = d4.get(0).toString();
-												String numero = d4.get(1).toString();
-												String complemento = d4.get(2).toString();
-												String bairro = d4.get(d4.size() -4).toString();
-												String municipio = d4.get(d4.size() -3).toString();
-												String estado = d4.get(d4.size() -2).toString();
-												String cep = d4.get(d4.size() -1).toString();
+												String rua = d4.getObjectAt(0).toString();
+												String numero = d4.getObjectAt(1).toString();
+												String complemento = d4.getObjectAt(2).toString();
+												String bairro = d4.getObjectAt(d4.size() -4).toString();
+												String municipio = d4.getObjectAt(d4.size() -3).toString();
+												String estado = d4.getObjectAt(d4.size() -2).toString();
+												String cep = d4.getObjectAt(d4.size() -1).toString();
 												
 												
 												StringBuilder sb = new StringBuilder();

@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URL;
 import java.nio.charset.Charset;
 import java.rmi.RemoteException;
 import java.security.MessageDigest;
@@ -38,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.Pair;
@@ -925,7 +927,7 @@ public class WebServiceHandler {
 			
 			ProxyUtils.setProxySelector(QuavovanSignerProperties.getInstance().getWebServiceWslURL());
 			
-			assinadorService = new Assinador();
+			assinadorService = new Assinador(new URL(QuavovanSignerProperties.getInstance().getWebServiceWslURL()), new QName("http://wsassinador.quavovan.com.br", "Assinador"));
 			assinador = assinadorService.getBasicHttpBindingIAssinador();
 			
 			// cryptedUserConfigKey is set only when the configured key is non-blank. Otherwise it

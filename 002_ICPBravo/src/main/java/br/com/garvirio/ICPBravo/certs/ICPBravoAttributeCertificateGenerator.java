@@ -2,6 +2,7 @@ package br.com.garvirio.ICPBravo.certs;
 
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
 import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERGeneralizedTime;
@@ -69,7 +70,7 @@ public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGe
 		AlgorithmIdentifier signatureOID = new AlgorithmIdentifier(new DERObjectIdentifier(_signatureAlg.getOID()));
 		DERInteger serialNumber = new DERInteger(holderCertificate.getSerialNumber());
 		AttCertValidityPeriod attrCertValidityPeriod = new AttCertValidityPeriod(new DERGeneralizedTime(notBefore), new DERGeneralizedTime(notAfter));
-		ASN1Sequence attributesASN1 =  new DERSequence(attributes.getVector());
+		ASN1Sequence attributesASN1 =  new DERSequence((ASN1EncodableVector) attributes.getVector());
 		DERBitString issuerUniqueID = null;
 		X509Extensions extensions = _extGenerator.generate();
 		ASN1Sequence sequence;
@@ -83,6 +84,6 @@ public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGe
 			sequence = new DERSequence(new ASN1Encodable[] { versionDER, holder, issuer, signatureOID, serialNumber, attrCertValidityPeriod, attributesASN1 });
 		AttributeCertificateInfo acInfo = new AttributeCertificateInfo(sequence);
 
-		return new ICPBravoAttributeCertificate( new AttributeCertificate(acInfo,_signatureAlg.getAlgorithmIdentifier(), new DERBitString(_signatureAlg.sign(acInfo.getDEREncoded(false),_issuer))));
+		return new ICPBravoAttributeCertificate( new AttributeCertificate(acInfo,_signatureAlg.getAlgorithmIdentifier(), new DERBitString(_signatureAlg.sign(acInfo.getDEREncoded(),_issuer))));
 	}
 }

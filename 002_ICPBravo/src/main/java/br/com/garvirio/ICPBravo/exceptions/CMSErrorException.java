@@ -1,4 +1,5 @@
 package br.com.garvirio.ICPBravo.exceptions;
+import org.bouncycastle.cms.CMSException;
 
 /**
  * Signals a CMS failure under one fixed message.

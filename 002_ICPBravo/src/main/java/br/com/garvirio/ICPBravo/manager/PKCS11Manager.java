@@ -97,7 +97,7 @@ public  class PKCS11Manager extends KeystoreManager {
 		// Any construction failure yields null instead of an exception, so callers must check for
 		// null.
 		try{
-			toReturn = new SunPKCS11(config);
+			toReturn = java.security.Security.getProvider("SunPKCS11").configure(config);
 		}catch (Exception e) {
 			return null;
 		}
@@ -108,7 +108,7 @@ public  class PKCS11Manager extends KeystoreManager {
 		//Carregando o provider
 		Provider toReturn;
 		try{
-			toReturn = new SunPKCS11(stream);
+			toReturn = java.security.Security.getProvider("SunPKCS11").configure("--" + new String(stream.readAllBytes()));
 		}catch (Exception e) {
 			return null;
 		}

@@ -7,6 +7,7 @@ import java.security.PrivilegedAction;
 import java.util.Enumeration;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
+import br.com.garvirio.ICPBravo.util.Base64Coder;
 
 public class AppletICPBravoSignBytes extends Applet {
 	

@@ -91,7 +91,7 @@ public class Pkcs11Basic
 				   cfgSTR = cfgText.toString();
 			try
 			{
-				toReturn.add(new SunPKCS11(new ByteArrayInputStream(cfgSTR.getBytes())));
+				toReturn.add(Security.getProvider("SunPKCS11").configure("--" + cfgSTR));
 			}
 			catch (Exception e)
 			{

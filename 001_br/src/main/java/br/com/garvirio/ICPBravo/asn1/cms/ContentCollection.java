@@ -25,7 +25,10 @@ public class ContentCollection extends ASN1Encodable {
 	    } else if(obj instanceof ASN1Sequence) {
 	        return new ContentCollection((ASN1Sequence)obj);
 	    } else if (obj instanceof DEREncodableVector) {
-	    	return new ContentCollection((((DEREncodableVector)obj).getVector()));
+	    	DEREncodableVector dv = (DEREncodableVector)obj;
+	    	Vector<DEREncodable> v = new Vector<DEREncodable>();
+	    	for (int i = 0; i < dv.size(); i++) v.add(dv.get(i));
+	    	return new ContentCollection(v);
 	    }
 
 	    // obj cannot be null here because null was already returned above.
@@ -45,7 +48,9 @@ public class ContentCollection extends ASN1Encodable {
 	}
 	
 	public ContentCollection(Vector<DEREncodable> v) {
-		objs = new DERSequence(new ASN1EncodableVector(v));
+		ASN1EncodableVector vec = new ASN1EncodableVector();
+		for (DEREncodable d : v) vec.add(d);
+		objs = new DERSequence(vec);
 	}
 	
 	public ContentCollection(ContentInfo ci) {
@@ -53,14 +58,17 @@ public class ContentCollection extends ASN1Encodable {
 	}
 	
 	public void addContentInfo(ContentInfo ci) {
-		objs.add(ci);
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		for (int i = 0; i < objs.size(); i++) v.add(objs.getObjectAt(i));
+		v.add(ci);
+		objs = new DERSequence(v);
 	}
 		
 	/**
 	 * Each call converts the element again through ContentInfo.getInstance.
 	 */
 	public ContentInfo getObjectAt(int i) {
-		return ContentInfo.getInstance(objs.get(i));
+		return ContentInfo.getInstance(objs.getObjectAt(i));
 	}
 	
 	public int size() {
@@ -68,10 +76,10 @@ public class ContentCollection extends ASN1Encodable {
 	}
 	
 	/**
-	 * The flag is ignored. The held sequence itself is returned, so a later addContentInfo also
-	 * changes this result.
+	 * The held sequence itself is returned. A later addContentInfo replaces the held sequence, so
+	 * it does not change this result.
 	 */
-	public DERObject toASN1Object(boolean close) {
+	public DERObject toASN1Object() {
 		return objs;
 	}
 	

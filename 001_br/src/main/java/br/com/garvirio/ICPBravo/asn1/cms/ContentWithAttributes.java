@@ -52,7 +52,7 @@ public class ContentWithAttributes
 				 if(idx == 0) {
 					 content = ContentInfo.getInstance(o);
 				 } else if(idx == 1) {
-					 attrs = DERSequence.getInstance(o);
+					 attrs = (DERSequence)DERSequence.getInstance(o);
 				 }
 				 idx++;
 			}
@@ -77,11 +77,10 @@ public class ContentWithAttributes
 	}
 
 	/**
-	 * The flag is ignored. The output is a BER sequence, not DER, even though this class extends
-	 * DERSequence. Content comes first and attrs second, the same order the parsing constructor
-	 * reads them.
+	 * The output is a BER sequence, not DER, even though this class extends DERSequence. Content
+	 * comes first and attrs second, the same order the parsing constructor reads them.
 	 */
-	public DERObject toASN1Object(boolean encoded) {
+	public DERObject toASN1Object() {
 		ASN1EncodableVector v = new ASN1EncodableVector();
 		v.add(content);
 		v.add(attrs);

@@ -62,10 +62,10 @@ public class ContentReference extends ASN1Encodable {
 	}
 	
 	/**
-	 * The flag is ignored. The encoding order matches the parse order in the sequence constructor,
-	 * so a decoded value keeps its field positions.
+	 * The encoding order matches the parse order in the sequence constructor, so a decoded value
+	 * keeps its field positions.
 	 */
-	public DERObject toASN1Object(boolean close){
+	public DERObject toASN1Object(){
 		
 		ASN1EncodableVector vector = new ASN1EncodableVector();
 		

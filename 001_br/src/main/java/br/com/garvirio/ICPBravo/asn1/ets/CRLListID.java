@@ -54,7 +54,7 @@ public class CRLListID extends ASN1Encodable {
 			} else {
 				switch (n) {
 				case 0:
-					this.crls = DERSequence.getInstance(obj);
+					this.crls = (DERSequence)DERSequence.getInstance(obj);
 					break;
 				}
 				n++;
@@ -74,7 +74,7 @@ public class CRLListID extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean isLastObj) {
+	public DERObject toASN1Object() {
 		// The result is always a sequence with crls as its only element, which mirrors what the
 		// ASN1Sequence constructor reads.
 		ASN1EncodableVector vector = new ASN1EncodableVector();

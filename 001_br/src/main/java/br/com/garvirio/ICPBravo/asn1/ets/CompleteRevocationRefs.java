@@ -35,11 +35,14 @@ public class CompleteRevocationRefs extends ASN1Encodable {
 					return new CompleteRevocationRefs((ASN1Sequence)obj);
 				}
 
-				// A DEREncodableVector goes through getVector() and so reaches the Vector
+				// A DEREncodableVector is copied into a Vector and so reaches the Vector
 				// constructor.
 				if (obj instanceof DEREncodableVector)
 				{
-					return new CompleteRevocationRefs(((DEREncodableVector)obj).getVector());
+					DEREncodableVector dv = (DEREncodableVector)obj;
+					Vector<DEREncodable> vec = new Vector<DEREncodable>();
+					for (int i = 0; i < dv.size(); i++) vec.add(dv.get(i));
+					return new CompleteRevocationRefs(vec);
 				}
 
 				throw new IllegalArgumentException("Invalid CompleteRevocationRefs: " + obj.getClass().getName());
@@ -65,7 +68,9 @@ public class CompleteRevocationRefs extends ASN1Encodable {
 	public CompleteRevocationRefs(
 			Vector<DEREncodable>    vec)
 			{
-				objs = new DERSequence(new ASN1EncodableVector(vec));
+				ASN1EncodableVector v = new ASN1EncodableVector();
+				for (DEREncodable d : vec) v.add(d);
+				objs = new DERSequence(v);
 			}
 
 	public CompleteRevocationRefs(
@@ -75,7 +80,10 @@ public class CompleteRevocationRefs extends ASN1Encodable {
 
 	public void addCrlOcspRef(CrlOcspRef obj)
 	{
-		objs.add(obj);
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		for (int i = 0; i < objs.size(); i++) v.add(objs.getObjectAt(i));
+		v.add(obj);
+		objs = new DERSequence(v);
 	}
 
 	public CrlOcspRef getObjectAt(
@@ -83,7 +91,7 @@ public class CompleteRevocationRefs extends ASN1Encodable {
 			{
 				// An element that is already a CrlOcspRef is returned as is. A plain sequence is
 				// parsed into a new CrlOcspRef on every call.
-				return CrlOcspRef.getInstance(objs.get(i));
+				return CrlOcspRef.getInstance(objs.getObjectAt(i));
 			}
 
 	public int size()
@@ -91,7 +99,7 @@ public class CompleteRevocationRefs extends ASN1Encodable {
 		return objs.size();
 	}
 
-	public DERObject toASN1Object(boolean isLastObj)
+	public DERObject toASN1Object()
 	{
 		// objs must be a DERObject for this cast. It is returned directly, with no extra wrapping.
 		return (DERObject)objs;

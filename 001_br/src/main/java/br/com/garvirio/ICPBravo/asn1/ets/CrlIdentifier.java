@@ -127,7 +127,7 @@ public class CrlIdentifier extends DERSequence {
 		
 		
 		@Override
-		public DERObject toASN1Object(boolean isLastObj) {
+		public DERObject toASN1Object() {
 			// Issuer and time are always added. The number is added only when present, so it can
 			// be absent, for example a two-element sequence of issuer and time.
 			ASN1EncodableVector vector = new ASN1EncodableVector();

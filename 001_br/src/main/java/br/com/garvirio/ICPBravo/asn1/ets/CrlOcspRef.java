@@ -108,7 +108,7 @@ public class CrlOcspRef extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean isLastObj) {
+	public DERObject toASN1Object() {
 		ASN1EncodableVector vector = new ASN1EncodableVector();
 		// Null references are omitted, so the output holds only the present ones, in tag order 0,
 		// 1, 2.

@@ -78,7 +78,7 @@ public class CrlValidatedID extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean isLastObj) {
+	public DERObject toASN1Object() {
 		ASN1EncodableVector vector = new ASN1EncodableVector();
 		// The hash is always written. The identifier is written only when set, so a one-element
 		// sequence is valid output.

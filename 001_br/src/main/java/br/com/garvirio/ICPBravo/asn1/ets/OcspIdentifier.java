@@ -86,7 +86,7 @@ public class OcspIdentifier extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean isLastObj) {
+	public DERObject toASN1Object() {
 		ASN1EncodableVector vector = new ASN1EncodableVector();
 		// Both members are written unconditionally. Unlike crlNumber in CrlIdentifier, neither is
 		// treated as optional.

@@ -9,7 +9,6 @@ import org.bouncycastle.asn1.DERObject;
 import org.bouncycastle.asn1.DERTaggedObject;
 import br.com.garvirio.ICPBravo.certs.ocsp.ICPBravoOCSPResponse;
 import br.com.garvirio.ICPBravo.exceptions.OCSPException;
-import org.bouncycastle.asn1.esf.OcspResponsesID;
 
 /**
  * Holds one inner sequence of OCSP response IDs. Encoding wraps it in one more sequence.
@@ -41,7 +40,10 @@ public class OcspListID extends ASN1Encodable {
 	}
 		
 	public OcspListID(DERTaggedObject tags) {
-		this.ocspResponses = BERSequence.getInstance(tags.getObject());
+		ASN1Sequence s = ASN1Sequence.getInstance(tags.getObject());
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		for (int i = 0; i < s.size(); i++) v.add(s.getObjectAt(i));
+		this.ocspResponses = new BERSequence(v);
 	}
 
 	public OcspListID(ASN1Sequence seq) {
@@ -61,7 +63,10 @@ public class OcspListID extends ASN1Encodable {
 				// and ignored.
 				switch (n) {
 				case 0:
-					this.ocspResponses = BERSequence.getInstance(obj);
+					ASN1Sequence s = ASN1Sequence.getInstance(obj);
+					ASN1EncodableVector v = new ASN1EncodableVector();
+					for (int k = 0; k < s.size(); k++) v.add(s.getObjectAt(k));
+					this.ocspResponses = new BERSequence(v);
 					break;
 				}
 				n++;
@@ -92,7 +97,7 @@ public class OcspListID extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean isLastObj) {
+	public DERObject toASN1Object() {
 		// This produces the same outer-then-inner shape that the ASN1Sequence constructor reads
 		// back.
 		ASN1EncodableVector vector = new ASN1EncodableVector();

@@ -174,7 +174,7 @@ public class ICPBravoCRLGenerator {
 		// same identifier was set in the TBS part by the constructor and is repeated in the outer
 		// structure below, so the two always match.
 		SignatureAlgorithm sig = SignatureAlgorithm.getInstance(_manager.getProvider(), _sigAlgId.getObjectId().getId());
-		byte[] signature = sig.sign(tbsCrl.getEncoded("DER", false), _ca);
+		byte[] signature = sig.sign(tbsCrl.getEncoded("DER"), _ca);
 		
 		// CertificateList is SEQUENCE { tbsCertList, signatureAlgorithm, signatureValue }, in this
 		// order.

@@ -108,7 +108,7 @@ public class ICPBravoOCSPResponse {
 	 */
 	public byte[] getEncoded() throws IOException {
 		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-		ASN1OutputStream    aOut = new ASN1OutputStream(bOut, false);
+		ASN1OutputStream    aOut = new ASN1OutputStream(bOut);
 		aOut.writeObject(resp);
 		return bOut.toByteArray();
 	}

@@ -25,7 +25,7 @@ public class AttrRevocationRefsAttribute extends UnsignedAttribute {
     public
             AttrRevocationRefsAttribute(final Attribute att) {
         super(att, OID, att.getAttrValues());
-        final DERSequence seq = (DERSequence) att.getAttrValues().getObjectAt(0).getDERObject(false);
+        final DERSequence seq = (DERSequence) att.getAttrValues().getObjectAt(0).getDERObject();
         revocations = CompleteRevocationRefs.getInstance(seq);
     }
 

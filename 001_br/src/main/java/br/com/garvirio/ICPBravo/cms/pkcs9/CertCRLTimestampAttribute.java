@@ -35,7 +35,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
 
     @Override
     public void verifyContent(final CMSSignerInformation si) throws Exception {
-        final byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
+        final byte[] hash = getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
         if (hash != null) {
             if(
                     !Arrays.areEqual(

@@ -21,7 +21,7 @@ public class ClearanceAttribute extends AttCertificateAttribute
 		super(att, ClearanceAttribute.OID, att.getAttrValues());
 
 		// Only the first attribute value is read. Any further values are ignored.
-		value = Clearance.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+		value = Clearance.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
 	}
 
 	/**
@@ -29,12 +29,7 @@ public class ClearanceAttribute extends AttCertificateAttribute
 	 */
 	private static DERSequence createSecurityCategory(SecurityCategory[] securityCategories) 
 	{
-		DERSequence toReturn = new DERSequence();
-		for (SecurityCategory securityCategory : securityCategories) 
-		{
-			toReturn.add(securityCategory);
-		}
-		return toReturn;
+		return new DERSequence(securityCategories);
 	}
 
 	public ClearanceAttribute(String policyId, ClassList classList, SecurityCategory[] securityCategories) 

@@ -30,7 +30,7 @@ public class CompleteRevocationRefsAttribute extends UnsignedAttribute {
     public CompleteRevocationRefsAttribute(Attribute att) {
         super(att, OID, att.getAttrValues());
         // The attribute's first value must be a SEQUENCE; any other type fails the cast.
-        DERSequence seq = (DERSequence) att.getAttrValues().getObjectAt(0).getDERObject(false);
+        DERSequence seq = (DERSequence) att.getAttrValues().getObjectAt(0).getDERObject();
         revocations = CompleteRevocationRefs.getInstance(seq);
     }
     

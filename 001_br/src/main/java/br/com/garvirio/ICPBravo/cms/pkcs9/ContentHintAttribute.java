@@ -23,7 +23,7 @@ public class ContentHintAttribute extends SignedAttribute {
     public ContentHintAttribute(Attribute att) {
         super(att, OID, att.getAttrValues());
         // Only the first attribute value is read; it must decode as ContentHints.
-        ContentHints ch = ContentHints.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        ContentHints ch = ContentHints.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
         contentType = ch.getContentType();
         contentDescription = ch.getContentDescription();
     }

@@ -23,7 +23,7 @@ public class ContentIdentifierAttribute extends SignedAttribute {
     public ContentIdentifierAttribute(Attribute att) {
         super(att, OID, att.getAttrValues());
         // Only the first attribute value is read; it must decode as ContentIdentifier.
-        ContentIdentifier ci = ContentIdentifier.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        ContentIdentifier ci = ContentIdentifier.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
         value = ci.getValue();
     }
 

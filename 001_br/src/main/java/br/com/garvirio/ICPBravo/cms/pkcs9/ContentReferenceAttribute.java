@@ -23,7 +23,7 @@ public class ContentReferenceAttribute extends SignedAttribute {
     public ContentReferenceAttribute(Attribute att) {
         super(att, OID, att.getAttrValues());
         // Only the first attribute value is read; it must decode as ContentReference.
-        contentReference = ContentReference.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        contentReference = ContentReference.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }
 
     public ContentReferenceAttribute(String contentType, String signedContentIdentifier, String originatorSignatureValue) {

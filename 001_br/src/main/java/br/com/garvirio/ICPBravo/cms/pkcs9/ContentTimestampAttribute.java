@@ -37,7 +37,7 @@ public class ContentTimestampAttribute extends TimeStampTokenAttribute {
 
     @Override
     public void verifyContent(CMSSignerInformation si) throws Exception {
-        byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
+        byte[] hash = getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
         // A null hashed message skips the content comparison, but the token is still checked by
         // super.verify().
         if (hash != null && !Arrays.areEqual(new SHA1().digest(si.generateContentBytes()), hash)) {

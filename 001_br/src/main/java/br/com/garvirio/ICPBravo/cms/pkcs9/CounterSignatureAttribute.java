@@ -46,7 +46,7 @@ public class CounterSignatureAttribute extends UnsignedAttribute
             } 
             else 
             {
-                sigs.add(SignerInfo.getInstance(derEncodable.getDERObject(false)));
+                sigs.add(SignerInfo.getInstance(derEncodable.getDERObject()));
             }                
         }
     }

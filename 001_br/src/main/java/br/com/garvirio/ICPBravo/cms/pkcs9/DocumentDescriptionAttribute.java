@@ -30,7 +30,7 @@ public class DocumentDescriptionAttribute extends SignedAttribute
         // to toString. If reading fails, description stays null and construction still succeeds.
         try
         {
-            DERObject obj = att.getAttrValues().getObjectAt(0).getDERObject(false);
+            DERObject obj = att.getAttrValues().getObjectAt(0).getDERObject();
             if (obj instanceof DERBMPString)             
                 description = ((DERBMPString)obj).getString();
             else

@@ -52,7 +52,7 @@ public class ESCTimestampAttribute extends TimeStampTokenAttribute
     {
         // Recomputes the ESC bytes from si and compares their SHA-1 with the hashed message in the
         // token. A mismatch throws. A null hash skips the comparison.
-        byte[] hash = this.getSignedData().getTimeStampInfo().getHashedMessage();
+        byte[] hash = this.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
         if ((hash != null) && (!Arrays.areEqual(new SHA1().digest(si.generateESCBytes()), hash)))
             throw new Exception("O conteúdo de ESCTimestampAttribute não está correto");
         

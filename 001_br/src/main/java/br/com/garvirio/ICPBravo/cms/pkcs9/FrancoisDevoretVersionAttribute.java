@@ -24,7 +24,7 @@ public class FrancoisDevoretVersionAttribute extends SignedAttribute
         super(att, OID, att.getAttrValues());
         
         // Only the first value is read, and it must be a DERInteger or the cast throws.
-        version = ((DERInteger)att.getAttrValues().get(0)).getValue().intValue();
+        version = ((DERInteger)att.getAttrValues().getObjectAt(0)).getValue().intValue();
     }
 
     public FrancoisDevoretVersionAttribute(int version)

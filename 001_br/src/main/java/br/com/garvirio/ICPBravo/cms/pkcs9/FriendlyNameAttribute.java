@@ -23,7 +23,7 @@ public class FriendlyNameAttribute extends UnsignedAttribute
     {
         super(att, OID, att.getAttrValues());
         // Only the first value is read. A value that is not a BMPString throws ClassCastException.
-        friendlyName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject(false)).getString();
+        friendlyName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject()).getString();
     }
 
     public FriendlyNameAttribute(String name)

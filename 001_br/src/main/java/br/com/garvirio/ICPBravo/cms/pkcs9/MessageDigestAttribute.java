@@ -30,7 +30,7 @@ public class MessageDigestAttribute extends SignedAttribute
 
         // Only the first value is read, and it must be an octet string or the cast throws.
         digest = ((ASN1OctetString)
-                att.getAttrValues().getObjectAt(0).getDERObject(false)).getOctets();
+                att.getAttrValues().getObjectAt(0).getDERObject()).getOctets();
     }
 
     public MessageDigestAttribute(DigestAlgorithm digestAlg, byte[] document) 

@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravo.cms.pkcs9;
 import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.esf.RevocationValues;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERObjectIdentifier;
@@ -46,7 +47,7 @@ public class RevocationValuesAttribute extends UnsignedAttribute
     {
         super(att, OID, att.getAttrValues());
         
-        this.revocationValues = RevocationValues.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        this.revocationValues = RevocationValues.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }
     
     public RevocationValuesAttribute(ICPBravoCertificate cert, String gatewayVerificacaoCRL, ProxyInfo proxyInfo) throws Exception 
@@ -76,7 +77,7 @@ public class RevocationValuesAttribute extends UnsignedAttribute
     
     private RevocationValues getRevocationValues2() 
     {
-        DERSequence seq = new DERSequence();
+        List<CertificateList> seq = new ArrayList<CertificateList>();
         Iterator it = this.crls.iterator();
         
         while (it.hasNext()) 
@@ -84,10 +85,10 @@ public class RevocationValuesAttribute extends UnsignedAttribute
             ICPBravoCRL crl = (ICPBravoCRL)it.next();
             // Each CRL is rebuilt as a CertificateList from its TBS part, its signature algorithm
             // and its signature.
-            seq.add(new CertificateList(crl.getTBSCertListObject(), new AlgorithmIdentifier(crl.getSigAlgOID()), new DERBitString(crl.getSignature())));
+            seq.add(new CertificateList(new DERSequence(new ASN1Encodable[] { crl.getTBSCertListObject(), new AlgorithmIdentifier(crl.getSigAlgOID()), new DERBitString(crl.getSignature()) })));
         }
         // Only the CRL values are set; the other two fields are null.
-        return new RevocationValues(seq, null, null);
+        return new RevocationValues(seq.toArray(new CertificateList[0]), null, null);
     }
     
     private RevocationValuesAttribute(RevocationValues revocationValues)

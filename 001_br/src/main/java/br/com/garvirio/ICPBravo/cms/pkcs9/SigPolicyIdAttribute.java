@@ -147,7 +147,7 @@ public class SigPolicyIdAttribute extends SignedAttribute {
         super(att, OID, att.getAttrValues());
         // Only the first attribute value is parsed. Any further values are passed to super but
         // ignored here.
-        spid = SignaturePolicyIdentifier.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        spid = SignaturePolicyIdentifier.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }
 
     /**
@@ -156,10 +156,8 @@ public class SigPolicyIdAttribute extends SignedAttribute {
      * @return SigPolicyQualifiers
      */
     private static SigPolicyQualifiers createSigPolicyQualifiers(SigPolicyQualifierInfo[] infos) {
-    	DERSequence seq = new DERSequence();
     	// The qualifiers keep the array order. An empty array gives an empty sequence.
-    	for(SigPolicyQualifierInfo info: infos)seq.add(info);
-        return new SigPolicyQualifiers(seq);
+        return new SigPolicyQualifiers(infos);
     }
 
     /**
@@ -202,7 +200,7 @@ public class SigPolicyIdAttribute extends SignedAttribute {
      */
     public static SigPolicyIdAttribute create(DERObjectIdentifier sigPolicyId, String sigPolicyUrl, DigestAlgorithm hashAlgorithm, byte[] hashValue) {
         // the hash value of the named policy
-        OtherHashAlgAndValue policyHash = new OtherHashAlgAndValue(hashAlgorithm.getAlgorithmIdentifier(), hashValue);
+        OtherHashAlgAndValue policyHash = new OtherHashAlgAndValue(hashAlgorithm.getAlgorithmIdentifier(), new DEROctetString(hashValue));
         // the URI indicating the named policy's location
         SigPolicyQualifierInfo spUri = createSigPolicyQualifierInfoURI(sigPolicyUrl);
         // the complete set of qualifiers in this signature policy identifier
@@ -363,7 +361,7 @@ public class SigPolicyIdAttribute extends SignedAttribute {
             for(int b=0;b<quali.size();b++){
                 try
                 {
-                    SigPolicyQualifierInfo info = SigPolicyQualifierInfo.getInstance(quali.getObjectAt(b));
+                    SigPolicyQualifierInfo info = SigPolicyQualifierInfo.getInstance(quali.getStringAt(b));
                     // The first URI qualifier in sequence order wins. Later entries are not
                     // examined once one matches.
                     if (info.getSigPolicyQualifierId().equals(OIWObjectIdentifiers.id_spq_ets_uri))
@@ -377,14 +375,15 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     				// the quali-level accessors instead. For a user notice id, the explicit text
     				// is returned in place of a URL. A failure inside that branch is printed and
     				// the loop moves on to the next index.
-    				DERObjectIdentifier oid = quali.getQualiId();
+    				DERSequence qs = (DERSequence) quali.toASN1Object();
+    				DERObjectIdentifier oid = DERObjectIdentifier.getInstance(qs.getObjectAt(0));
     				if(oid.equals(OIWObjectIdentifiers.id_spq_ets_uri)){
-    					DEROctetString s = quali.getDERStringAt(0);
+    					DEROctetString s = new DEROctetString(DERIA5String.getInstance(qs.getObjectAt(1)).getOctets());
     					BytesContent content = new BytesContent(s.getOctets());
     					return content.getString();
     				}else if (oid.equals(OIWObjectIdentifiers.id_spq_ets_unotice)){
     					 try{
-    							DEREncodable o = quali.getObjectAt(1);
+    							DEREncodable o = qs.getObjectAt(1);
     							SPUserNotice spu = SPUserNotice.getInstance(o);
     							return spu.getExplicitText().getString();
     						} catch (Exception e1) {

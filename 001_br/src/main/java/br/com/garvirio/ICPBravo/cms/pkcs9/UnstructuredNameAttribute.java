@@ -18,7 +18,7 @@ public class UnstructuredNameAttribute extends UnsignedAttribute {
 		super(att, OID, att.getAttrValues());
 		// Only the first value is read, and it must be a DERBMPString; any other string type makes
 		// this cast throw ClassCastException.
-		this.unstructuredName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject(false)).getString();
+		this.unstructuredName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject()).getString();
 	}
 	
 	public UnstructuredNameAttribute(String name) {

@@ -350,10 +350,10 @@ public class AdRTPolicy extends ICPBrasilPolicy {
     	try{
     		// The digest uses the hash algorithm the token declares, not the signer's, so the
     		// comparison matches whatever digest the TSA used.
-    		DigestAlgorithm hasher = DigestAlgorithm.getInstance(tst.getSignedData().getTimeStampInfo().getHashAlgorithmId().getObjectId().toString());
+    		DigestAlgorithm hasher = DigestAlgorithm.getInstance(tst.getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().toString());
     		byte[] signatureDigest = hasher.digest(si.getSignature());
 
-    		if(!Arrays.equals(signatureDigest, tst.getSignedData().getTimeStampInfo().getHashedMessage())){
+    		if(!Arrays.equals(signatureDigest, tst.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage())){
     			vr.addError("O conteúdo carimbado não corresponde a assinatura do Signatário");
     		}
     		

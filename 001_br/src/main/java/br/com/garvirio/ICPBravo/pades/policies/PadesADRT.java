@@ -264,9 +264,9 @@ public class PadesADRT extends ICPBrasilPadesPolicy
 		}
 		try
 		{
-			DigestAlgorithm hasher = DigestAlgorithm.getInstance(tst.getSignedData().getTimeStampInfo().getHashAlgorithmId().getObjectId().toString());
+			DigestAlgorithm hasher = DigestAlgorithm.getInstance(tst.getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().toString());
 			byte[] signatureDigest = hasher.digest(si.getSignature());
-			if(!Arrays.equals(signatureDigest, tst.getSignedData().getTimeStampInfo().getHashedMessage()))
+			if(!Arrays.equals(signatureDigest, tst.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage()))
 				vr.addError("O conteúdo carimbado não corresponde a assinatura do Signatário");
 			CMSSignedData tstCMS = new CMSSignedData(tst.getSignedData().getEncoded());
 			ICPBravoCertificate tstCert = tstCMS.getSigners().get(0).getCertificate();

@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravoCSP.crypto.generators;
 import org.bouncycastle.crypto.params.DESParameters;
 import org.bouncycastle.crypto.params.DESedeParameters;
 import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.generators.DESKeyGenerator;
 
 /**
  * a Triple DES Key generator.

@@ -627,6 +627,21 @@ public class ConfigFrame extends JFrame {
 		certificadoAtt.add(incluirAtributo);
 		certificadoAtt.add(enviarCertidao);
 
+		btBuscarChave = new JButton("Buscar Chave");
+		btBuscarChave.setToolTipText("Importar a chave do Certificado de Atributo");
+		btBuscarChave.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+		btBuscarChave.addActionListener(new ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent p_Evento) {
+				if (keyFrame == null) {
+					keyFrame = new KeyConfigFrame(config, webService);
+				}
+				keyFrame.showFrame();
+			}
+		});
+		certificadoAtt.add(btBuscarChave);
+
 		// The checkboxes are fixed on and cannot be changed by the user. showFrame still copies
 		// the config values into them.
 		incluirAtributo.setSelected(true);

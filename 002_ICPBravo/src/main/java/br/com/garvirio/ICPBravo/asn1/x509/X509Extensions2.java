@@ -50,7 +50,7 @@ public class X509Extensions2 extends ASN1Encodable {
 		// The value is DER-encoded here so the byte[] overload can wrap it in an OCTET STRING. An
 		// encoding failure surfaces as IllegalArgumentException.
 		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-		DEROutputStream dOut = new DEROutputStream(bOut, false);
+		DEROutputStream dOut = new DEROutputStream(bOut);
 
 		try {
 			dOut.writeObject(value);
@@ -77,7 +77,7 @@ public class X509Extensions2 extends ASN1Encodable {
 	}
 
 	@Override
-	public DERObject toASN1Object(boolean clear) {
+	public DERObject toASN1Object() {
 		ASN1EncodableVector vec = new ASN1EncodableVector();
 		Iterator<Item> itens = _extOrdering.values().iterator();
 		while (itens.hasNext()) {

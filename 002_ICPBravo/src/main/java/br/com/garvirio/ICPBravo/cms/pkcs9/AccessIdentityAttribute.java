@@ -21,7 +21,7 @@ public class AccessIdentityAttribute extends AttCertificateAttribute {
 	 */
 	public AccessIdentityAttribute(Attribute att) {
 		super(att, OID, att.getAttrValues());
-		value = SvceAuthInfo.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+		value = SvceAuthInfo.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
 	}
 
 	/**

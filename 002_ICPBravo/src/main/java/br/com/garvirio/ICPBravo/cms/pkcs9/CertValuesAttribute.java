@@ -108,12 +108,7 @@ public class CertValuesAttribute extends UnsignedAttribute {
 	 */
 	@Override
 	protected ASN1Set getLazzyAttribute() {
-		DERSet toRet = new DERSet();
-		DERSequence seq = new DERSequence();
-		for(int a=0;a<certificates.size();a++)
-			seq.add(certificates.get(a));
-		toRet.add(seq);
-		return toRet;
+		return new DERSet(new DERSequence(certificates));
 	}
 
 	@Override

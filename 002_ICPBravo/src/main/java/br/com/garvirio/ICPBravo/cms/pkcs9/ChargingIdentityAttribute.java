@@ -1,9 +1,12 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
 import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.DERUTF8String;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.IetfAttrSyntax;
@@ -18,7 +21,7 @@ public class ChargingIdentityAttribute extends AttCertificateAttribute{
 		// Only the first attribute value is decoded, and it must be an ASN1Sequence or the cast
 		// throws ClassCastException. Any further values are kept in the base attribute but ignored
 		// here.
-		this.value=new IetfAttrSyntax((ASN1Sequence)att.getAttrValues().getObjectAt(0).getDERObject(false));
+		this.value=new IetfAttrSyntax((ASN1Sequence)att.getAttrValues().getObjectAt(0).getDERObject());
 	}
 
 
@@ -27,15 +30,15 @@ public class ChargingIdentityAttribute extends AttCertificateAttribute{
 	private IetfAttrSyntax value;
 
 	public ChargingIdentityAttribute(GeneralNames policyAuthority, ASN1OctetString[] values) {
-		this(new IetfAttrSyntax(policyAuthority, values));
+		this(new IetfAttrSyntax(new DERSequence(new ASN1Encodable[] { new DERTaggedObject(false, 0, policyAuthority), new DERSequence(values) })));
 	}
 
 	public ChargingIdentityAttribute(GeneralNames policyAuthority, DERObjectIdentifier[] values) {
-		this(new IetfAttrSyntax(policyAuthority, values));
+		this(new IetfAttrSyntax(new DERSequence(new ASN1Encodable[] { new DERTaggedObject(false, 0, policyAuthority), new DERSequence(values) })));
 	}
 
 	public ChargingIdentityAttribute(GeneralNames policyAuthority, DERUTF8String[] values) {
-		this(new IetfAttrSyntax(policyAuthority, values));
+		this(new IetfAttrSyntax(new DERSequence(new ASN1Encodable[] { new DERTaggedObject(false, 0, policyAuthority), new DERSequence(values) })));
 	}
 	
 	/**

@@ -123,13 +123,7 @@ public class CompleteCertificateRefsAttribute extends UnsignedAttribute {
 	 */
 	@Override
 	protected ASN1Set getLazzyAttribute() {
-		DERSet toRet=new DERSet();
-		DERSequence seq=new DERSequence();
-		for (int a = 0; a < this.certificates.size(); a++) { 
-			seq.add(this.certificates.get(a));
-		} 
-		toRet.add(seq);
-		return toRet;
+		return new DERSet(new DERSequence(this.certificates));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package br.com.garvirio.ICPBravo.cms.pkcs9;
 
 import org.bouncycastle.asn1.cms.Attribute;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.RoleSyntax;
@@ -14,7 +15,7 @@ public class RoleAttribute extends AttCertificateAttribute {
     public RoleAttribute(Attribute att) {
         super(att,OID,att.getAttrValues());
         // Only the first value is decoded into a RoleSyntax.
-        value = RoleSyntax.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        value = RoleSyntax.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }
 
 
@@ -25,7 +26,7 @@ public class RoleAttribute extends AttCertificateAttribute {
     }
 
     public RoleAttribute(GeneralName[] roleAuthority, GeneralName roleName) {
-        this(new GeneralNames(roleAuthority), roleName);
+        this(new GeneralNames(new DERSequence(roleAuthority)), roleName);
     }
 
     private RoleAttribute(GeneralNames roleAuthority, GeneralName roleName){

@@ -19,7 +19,7 @@ public class ServiceAuthenticationInformationAttribute extends AttCertificateAtt
     public ServiceAuthenticationInformationAttribute(Attribute att) {
         super(att,OID,att.getAttrValues());
         // Only the first value is decoded into a SvceAuthInfo.
-        value = SvceAuthInfo.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        value = SvceAuthInfo.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }
 
     public ServiceAuthenticationInformationAttribute(GeneralName service, GeneralName ident,byte[] authInfo){

@@ -24,7 +24,7 @@ public class SigningTimeAttribute extends SignedAttribute {
 		super(att, OID, att.getAttrValues());
 		// Only the first attribute value is read. An attribute with no values fails here, and any
 		// extra values are ignored.
-		Time time = Time.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+		Time time = Time.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
 		date = time.getDate();
 	}
 	

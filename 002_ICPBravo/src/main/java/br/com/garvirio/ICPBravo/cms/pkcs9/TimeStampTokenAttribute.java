@@ -39,7 +39,7 @@ public abstract class TimeStampTokenAttribute extends UnsignedAttribute {
 			return new TimeStampToken(((DERBitString) derEncodable).getBytes());
 		}
 		
-		return new TimeStampToken(derEncodable.getDERObject(false).getDEREncoded(false));
+		return new TimeStampToken(derEncodable.getDERObject().getDEREncoded());
 	}
 
 	/**

@@ -9,7 +9,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * Checks that ASN1Structure survives a round trip: the structure rebuilt by toASN1Object(false)
+ * Checks that ASN1Structure survives a round trip: the structure rebuilt by toASN1Object()
  * must equal the original.
  */
 public class DER_Test extends TesteBase {
@@ -33,7 +33,7 @@ public class DER_Test extends TesteBase {
 		if (consoleOut) {
 			System.out.println(Utils.toHex(structure.getEncoded()));
 		}
-		if (!structure.equals(structure.toASN1Object(false))) {
+		if (!structure.equals(structure.toASN1Object())) {
 			if (consoleOut) {
 				System.out.println("comparison failed.");
 			}
@@ -46,7 +46,7 @@ public class DER_Test extends TesteBase {
 		if (consoleOut) {
 			System.out.println(Utils.toHex(structure.getEncoded()));
 		}
-		if (!structure.equals(structure.toASN1Object(false))) {
+		if (!structure.equals(structure.toASN1Object())) {
 			if (consoleOut) {
 				System.out.println("comparison failed.");
 			}
@@ -59,7 +59,7 @@ public class DER_Test extends TesteBase {
 		if (consoleOut) {
 			System.out.println(Utils.toHex(structure.getEncoded()));
 		}
-		if (!structure.equals(structure.toASN1Object(false))) {
+		if (!structure.equals(structure.toASN1Object())) {
 			if (consoleOut) {
 				System.out.println("comparison failed.");
 			}
@@ -72,7 +72,7 @@ public class DER_Test extends TesteBase {
 		if (consoleOut) {
 			System.out.println(Utils.toHex(structure.getEncoded()));
 		}
-		if (!structure.equals(structure.toASN1Object(false))) {
+		if (!structure.equals(structure.toASN1Object())) {
 			if (consoleOut) {
 				System.out.println("comparison failed.");
 			}
@@ -87,7 +87,7 @@ public class DER_Test extends TesteBase {
 		if (consoleOut) {
 			System.out.println(Utils.toHex(structure.getEncoded()));
 		}
-		if (!structure.equals(structure.toASN1Object(false))) {
+		if (!structure.equals(structure.toASN1Object())) {
 			if (consoleOut) {
 				System.out.println("comparison failed.");
 			}

@@ -2,6 +2,8 @@ package br.com.garvirio.ICPBravo.sample.email;
 
 import br.com.garvirio.ICPBravo.provider.ICPBravoProvider;
 import br.com.garvirio.ICPBravo.sample.Utils;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cms.KeyTransRecipientId;
 import org.bouncycastle.cms.RecipientId;
 import org.bouncycastle.cms.RecipientInformation;
 import org.bouncycastle.cms.RecipientInformationStore;
@@ -94,10 +96,7 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 
 		// Issuer and serial number must match the certificate added at 278 for the lookup at 295
 		// to select this recipient.
-		RecipientId recId = new RecipientId();
-
-		recId.setSerialNumber(cert.getSerialNumber());
-		recId.setIssuer(cert.getIssuerX500Principal().getEncoded());
+		RecipientId recId = new KeyTransRecipientId(X500Name.getInstance(cert.getIssuerX500Principal().getEncoded()), cert.getSerialNumber());
 
 		RecipientInformationStore recipients = enveloped.getRecipientInfos();
 		RecipientInformation recipient = recipients.get(recId);

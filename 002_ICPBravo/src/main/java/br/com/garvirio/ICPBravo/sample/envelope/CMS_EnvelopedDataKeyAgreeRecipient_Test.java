@@ -8,6 +8,8 @@ import br.com.garvirio.ICPBravo.provider.ICPBravoProvider;
 import br.com.garvirio.ICPBravo.sample.TesteBase;
 import org.bouncycastle.util.encoders.Hex;
 import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cms.KeyAgreeRecipientId;
 import org.bouncycastle.cms.RecipientId;
 import org.bouncycastle.cms.RecipientInformation;
 import org.bouncycastle.cms.RecipientInformationStore;
@@ -37,6 +39,8 @@ public class CMS_EnvelopedDataKeyAgreeRecipient_Test extends TesteBase {
     @Override
     @Test
     public void testMethod() throws Exception {
+        // BouncyCastle's provider does the old CMS API's work here, under its own name "BC".
+        java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
         // certificates
         String signDN = "O=ICPBravo, C=AU";
         String reciDN = "CN=Doug, OU=Sales, O=ICPBravo, C=AU";
@@ -73,9 +77,7 @@ public class CMS_EnvelopedDataKeyAgreeRecipient_Test extends TesteBase {
 
         // The recipient is looked up by issuer DN plus serial number. Both must come from the
         // certificate given to addKeyAgreeRecipient, or get returns null.
-        RecipientId recId = new RecipientId();
-        recId.setIssuer(PrincipalUtil.getIssuerX509Principal(reciEcCert).getEncoded());
-        recId.setSerialNumber(reciEcCert.getSerialNumber());
+        RecipientId recId = new KeyAgreeRecipientId(X500Name.getInstance(PrincipalUtil.getIssuerX509Principal(reciEcCert).getEncoded()), reciEcCert.getSerialNumber());
 
         RecipientInformationStore recipients = newEnveloped.getRecipientInfos();
         RecipientInformation recipient = recipients.get(recId);
@@ -83,7 +85,7 @@ public class CMS_EnvelopedDataKeyAgreeRecipient_Test extends TesteBase {
         if (recipient != null) {
             // Only the private key matching reciEcCert's public key derives the right wrapping
             // key.
-            recData = recipient.getContent(reciEcKP.getPrivate(), ICPBravoProvider.PROVIDER_OLD_NAME);
+            recData = recipient.getContent(reciEcKP.getPrivate(), "BC");
         }
 
         if (recData != null) {

@@ -32,6 +32,8 @@ public class CMS_EnvelopedDataPasswordRecipient_Test extends TesteBase {
     @Override
     @Test
     public void testMethod() throws Exception {
+        // BouncyCastle's provider does the old CMS API's work here, under its own name "BC".
+        java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
         ICPBravoManager manager = ICPBravoManager.getDefaultICPManager();
         manager.getProvider();
 
@@ -54,7 +56,7 @@ public class CMS_EnvelopedDataPasswordRecipient_Test extends TesteBase {
         // independent.
         gen.addPasswordRecipient(key, algorithm);
         CMSProcessable data = new CMSProcessableByteArray(bts);
-        edPkcs = gen.generate(data, CMSEnvelopedDataGenerator.AES128_CBC, ICPBravoProvider.PROVIDER_OLD_NAME).getEncoded();
+        edPkcs = gen.generate(data, CMSEnvelopedDataGenerator.AES128_CBC, "BC").getEncoded();
 
         // recover
         CMSEnvelopedData newEnveloped = new CMSEnvelopedData(edPkcs);
@@ -64,7 +66,7 @@ public class CMS_EnvelopedDataPasswordRecipient_Test extends TesteBase {
         Iterator it = recipients.getRecipients().iterator();
         if (it.hasNext()) {
         	RecipientInformation recipient = (RecipientInformation) it.next();
-            recData = recipient.getContent(key, ICPBravoProvider.PROVIDER_OLD_NAME);
+            recData = recipient.getContent(key, "BC");
         }
 
         if (recData != null) {

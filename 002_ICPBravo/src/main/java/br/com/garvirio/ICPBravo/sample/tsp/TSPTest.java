@@ -2,6 +2,7 @@ package br.com.garvirio.ICPBravo.sample.tsp;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.tsp.TSTInfo;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SignatureTimestampTokenAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.TimeStampTokenAttribute;
@@ -50,13 +51,13 @@ public class TSPTest extends TesteBase {
             System.out.println();
 
             System.out.println("---------- response ----------");
-            System.out.println("version       : " + tstInfo.getVersion());
+            System.out.println("version       : " + ((ASN1Sequence) tstInfo.toASN1Object()).getObjectAt(0));
             System.out.println("serialNumber  : " + tstInfo.getSerialNumber());
             System.out.println("genTime       : " + tstInfo.getGenTime());
-            System.out.println("policy        : " + tstInfo.getTsaPolicyId());
-            System.out.println("hashAlgorithm : " + tstInfo.getHashAlgorithmId());
-            System.out.println("hashedMessage : " + Utils.toHex(tstInfo.getHashedMessage()));
-            System.out.println("ordering      : " + tstInfo.isOrdering());
+            System.out.println("policy        : " + tstInfo.getPolicy());
+            System.out.println("hashAlgorithm : " + tstInfo.getMessageImprint().getHashAlgorithm().getAlgorithm());
+            System.out.println("hashedMessage : " + Utils.toHex(tstInfo.getMessageImprint().getHashedMessage()));
+            System.out.println("ordering      : " + tstInfo.getOrdering());
             System.out.println("nonce         : " + tstInfo.getNonce());
             System.out.println();
 

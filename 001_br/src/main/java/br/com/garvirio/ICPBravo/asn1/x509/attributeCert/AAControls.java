@@ -135,7 +135,7 @@ public class AAControls extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
         // Elements are added in schema order: the integer, then [0], then [1], then the boolean.
         // The parser finds the untagged ones by position, so this order has to be kept.

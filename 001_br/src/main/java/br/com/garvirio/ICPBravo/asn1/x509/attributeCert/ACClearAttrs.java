@@ -83,7 +83,7 @@ public class ACClearAttrs extends ASN1Encodable
                 }
                 else if (notTagged == 2)
                 {
-                	attrs = DERSequence.getInstance(o);
+                	attrs = (DERSequence)DERSequence.getInstance(o);
                 }
 
                 notTagged++;
@@ -120,7 +120,7 @@ public class ACClearAttrs extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
     	// Written in the same order the parser reads them, because fields are recovered by
     	// position only.

@@ -24,7 +24,7 @@ public class AttCertVersion extends DERInteger
 
     public AttCertVersion(DERObject value) throws IOException
     {
-    	super(value);
+    	super(DERInteger.getInstance(value).getValue());
     }
 
     public AttCertVersion(DERInteger value)

@@ -33,7 +33,9 @@ public class AttrSpec extends ASN1Encodable
         else if (obj instanceof DEREncodableVector)
         {
             DEREncodableVector v = (DEREncodableVector)obj;
-            return new AttrSpec(v.getVector());
+            Vector<DEREncodable> vec = new Vector<DEREncodable>();
+            for (int i = 0; i < v.size(); i++) vec.add(v.get(i));
+            return new AttrSpec(vec);
         }
 
         throw new IllegalArgumentException("Invalid AttrSpec: " + obj.getClass().getName());
@@ -60,7 +62,8 @@ public class AttrSpec extends ASN1Encodable
      */
     public AttrSpec(ASN1Sequence objs)
     {
-    	// Stored by reference, so later adds through this object go into the caller's sequence.
+    	// Stored by reference; a later add replaces it with a new sequence, so the caller's
+    	// sequence is left as is.
     	this.objs = objs;
     }
     
@@ -69,7 +72,9 @@ public class AttrSpec extends ASN1Encodable
      */
     public AttrSpec(Vector<DEREncodable> vec)
     {
-    	objs = new DERSequence(new ASN1EncodableVector(vec));
+    	ASN1EncodableVector v = new ASN1EncodableVector();
+    	for (DEREncodable d : vec) v.add(d);
+    	objs = new DERSequence(v);
     }
     
     /**
@@ -85,7 +90,10 @@ public class AttrSpec extends ASN1Encodable
      */
     public void addDERObjectIdentifier(DERObjectIdentifier obj)
     {
-    	objs.add(obj);
+    	ASN1EncodableVector v = new ASN1EncodableVector();
+    	for (int i = 0; i < objs.size(); i++) v.add(objs.getObjectAt(i));
+    	v.add(obj);
+    	objs = new DERSequence(v);
     }
     
     /**
@@ -94,7 +102,7 @@ public class AttrSpec extends ASN1Encodable
     public DERObjectIdentifier getObjectAt(int index)
     {
         // Elements are converted to object identifiers only when read, not when stored or added.
-        return DERObjectIdentifier.getInstance(objs.get(index));
+        return DERObjectIdentifier.getInstance(objs.getObjectAt(index));
     }
     public int size()
     {
@@ -104,7 +112,7 @@ public class AttrSpec extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
         // Returns the backing sequence itself, not a copy.
         return objs;

@@ -39,7 +39,7 @@ public class ClassList extends DERBitString
      */
     public ClassList(DERObject value, boolean clear) throws IOException
     {
-    	super(value, clear);
+    	super(value);
     }
     
     /**

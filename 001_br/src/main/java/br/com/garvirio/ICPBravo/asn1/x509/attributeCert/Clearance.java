@@ -87,7 +87,7 @@ public class Clearance extends ASN1Encodable
                         classList = ClassList.getInstance(t);
                         break;
                     case 2:
-                    	securityCategories = DERSequence.getInstance(t);
+                    	securityCategories = (DERSequence)DERSequence.getInstance(t);
                     	break;
                 }
             }
@@ -128,7 +128,7 @@ public class Clearance extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
         // Tags 0 and 1 are written on every encode. Only tag 2 is left out, and only when
         // securityCategories is null.

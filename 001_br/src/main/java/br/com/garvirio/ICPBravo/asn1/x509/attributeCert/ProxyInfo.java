@@ -37,7 +37,9 @@ public class ProxyInfo extends ASN1Encodable
         else if (obj instanceof DEREncodableVector)
         {
             DEREncodableVector v = (DEREncodableVector)obj;
-            return new ProxyInfo(v.getVector());
+            Vector<DEREncodable> vec = new Vector<DEREncodable>();
+            for (int i = 0; i < v.size(); i++) vec.add(v.get(i));
+            return new ProxyInfo(vec);
         }
 
         throw new IllegalArgumentException("Invalid ProxyInfo: " + obj.getClass().getName());
@@ -64,7 +66,8 @@ public class ProxyInfo extends ASN1Encodable
      */
     public ProxyInfo(ASN1Sequence objs)
     {
-    	// Stored by reference, so later adds through this object go into the caller's sequence.
+    	// Stored by reference; a later add replaces it with a new sequence, so the caller's
+    	// sequence is left as is.
     	this.objs = objs;
     }
     
@@ -73,7 +76,9 @@ public class ProxyInfo extends ASN1Encodable
      */
     public ProxyInfo(Vector<DEREncodable> vec)
     {
-    	objs = new DERSequence(new ASN1EncodableVector(vec));
+    	ASN1EncodableVector v = new ASN1EncodableVector();
+    	for (DEREncodable d : vec) v.add(d);
+    	objs = new DERSequence(v);
     }
     
     /**
@@ -89,8 +94,12 @@ public class ProxyInfo extends ASN1Encodable
      */
     public void addTargets(Targets obj)
     {
-    	// Appends to whatever sequence backs this object, including one passed in by the caller.
-    	objs.add(obj);
+    	// Builds a new backing sequence from the old elements plus obj; a sequence passed in by the
+    	// caller is left as is.
+    	ASN1EncodableVector v = new ASN1EncodableVector();
+    	for (int i = 0; i < objs.size(); i++) v.add(objs.getObjectAt(i));
+    	v.add(obj);
+    	objs = new DERSequence(v);
     }
     
     /**
@@ -99,7 +108,7 @@ public class ProxyInfo extends ASN1Encodable
     public Targets getObjectAt(int index)
     {
         // Elements are converted to Targets only when read, not when stored or added.
-        return Targets.getInstance(objs.get(index));
+        return Targets.getInstance(objs.getObjectAt(index));
     }
     public int size()
     {
@@ -109,7 +118,7 @@ public class ProxyInfo extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
         // Returns the backing sequence itself, not a copy.
         return objs;

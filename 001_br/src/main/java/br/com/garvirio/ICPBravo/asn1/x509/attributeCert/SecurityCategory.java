@@ -122,7 +122,7 @@ public class SecurityCategory extends ASN1Encodable
     /**
      * Parser Methods
      */
-    public DERObject toASN1Object(boolean clear)
+    public DERObject toASN1Object()
     {
         ASN1EncodableVector      v = new ASN1EncodableVector();
         // Written as [0] and then [1], the same tags the parser looks for.
