@@ -19,5 +19,8 @@ public final class SunMSCAPI extends Provider {
 		super("SunMSCAPI", "17", "Stand-in for SunMSCAPI: Windows-MY and Windows-ROOT key stores over PKCS#12 files");
 		put("KeyStore.Windows-MY", WindowsKeyStore.MY.class.getName());
 		put("KeyStore.Windows-ROOT", WindowsKeyStore.ROOT.class.getName());
+		// Like SunMSCAPI, RSA key transport (CMS decryption) with the store's keys, done by the JDK's RSA cipher
+		put("Cipher.RSA", "com.sun.crypto.provider.RSACipher");
+		put("Alg.Alias.Cipher.RSA/ECB/PKCS1Padding", "RSA");
 	}
 }

@@ -393,14 +393,15 @@ public class QuavovanSignerMainPanel extends JPanel{
 			int assinaturasOk = 0;			
 			for(File file : projectFiles){
 				try {
-					String signName = QuavovanSigner.getSignFileName(file, config.isPades, false);
+					// A PDF is signed as PAdES inside itself, any other file as CAdES beside it ("<name>.p7s").
+					String signName = QuavovanSigner.getSignFileName(file, QuavovanSigner.isPDF(file), false);
 					byte[] signature = null;
 					if(!QuavovanSigner.isPDF(file)){
 						signature =  QuavovanSigner.signCAdES(cert, file, config, null, null, null);
 					} else {
 						 QuavovanSigner.signPAdES(cert, file, config, null, null, null);
 					}
-					writeSignedFile(signName, signature);
+					if(signature != null) writeSignedFile(signName, signature);
 					assinaturasOk++;
 				} catch (Exception e) {
 					String msg = e.getMessage();
@@ -472,21 +473,21 @@ public class QuavovanSignerMainPanel extends JPanel{
 	
 	/**
 	 * Tries ntpSrv1, then ntpSrv2, then ntpSrv3, each only after the previous one throws
-	 * IOException. Returns null only when all three fail. Only the host fields are passed here.
+	 * IOException. Returns null only when all three fail. Each host goes with its port field.
 	 */
 	private NtpClient getNtpClient(){
 		try {
-			return new NtpClient(config.ntpSrv1); 
+			return new NtpClient(config.ntpSrv1 + ":" + config.ntpPort1); 
 		} catch (IOException e) {
 			System.out.println("Erro de conexão - Tentativa 1 ["+config.ntpSrv1+"]");
 			e.printStackTrace();
 			try {
-				return new NtpClient(config.ntpSrv2);
+				return new NtpClient(config.ntpSrv2 + ":" + config.ntpPort2);
 			} catch (IOException e1) {
 				System.out.println("Erro de conexão - Tentativa 2 ["+config.ntpSrv2+"]");
 				e1.printStackTrace();
 				try {
-					return new NtpClient(config.ntpSrv3);
+					return new NtpClient(config.ntpSrv3 + ":" + config.ntpPort3);
 				} catch (IOException e2) {
 					System.out.println("Erro de conexão - Tentativa 3 ["+config.ntpSrv3+"]");
 					e2.printStackTrace();

@@ -6,6 +6,7 @@ import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA;
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.digest.MD5;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
+import br.com.garvirio.ICPBravo.algorithm.digest.SHA224;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA256;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA384;
 import br.com.garvirio.ICPBravo.algorithm.digest.SHA512;
@@ -287,6 +288,11 @@ public class SignatureAlgorithm extends SignatureAlgorithmBase {
 
 	    return new SignatureAlgorithm(new SHA1(), RSA.getInstance(provider,
 		    keyLengh));
+
+	} else if (algNameOrOID.equals("1.2.840.113549.1.1.14")) {
+
+	    return new SignatureAlgorithm(new SHA224(), RSA.getInstance(
+		    provider, keyLengh));
 
 	} else if (algNameOrOID
 		.equals(OIWObjectIdentifiers.sha256WithRSAEncryption.getId())) {

@@ -72,7 +72,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 	}
 
 	public ICPBravoAttributeCertificate(AttributeCertificate attCert) throws IOException {
-		super(new DERSequence(attCert));
+		super((ASN1Sequence) attCert.getDERObject());
 	}
 
 	/* (non-Javadoc)

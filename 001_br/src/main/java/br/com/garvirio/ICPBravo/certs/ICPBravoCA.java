@@ -102,7 +102,7 @@ public class ICPBravoCA {
 		crl = crl.replaceAll("file://", "");
 		crl = crl.replaceAll("/", "_");
 		crl = crl.replaceAll(":", "_");
-		return _crlPath + "\\" + crl;
+		return _crlPath + "/" + crl;
 	}
 	public void verify (ICPBravoCertificate cert) throws Exception {
 		verify(cert,null,null);

@@ -27,6 +27,7 @@ import br.com.garvirio.ICPBravo.cms.content.Content;
 import br.com.garvirio.ICPBravo.cms.policies.CMSPolicy;
 import br.com.garvirio.ICPBravo.cms.policies.ICPBrasilPolicy;
 import br.com.garvirio.ICPBravo.cms.policies.Policy;
+import br.com.garvirio.ICPBravo.exceptions.ExistentSignatureException;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 
@@ -242,9 +243,13 @@ public class CMSSignedData extends CMSContentInfo {
 	}
 
 	/**
-	 * Adds a signer that is already signed, with its certificate.
+	 * Adds a signer that is already signed, with its certificate. A signer whose certificate is
+	 * already among the signers is refused with ExistentSignatureException.
 	 */
-	public void addSigner(CMSSignerInformation signer) {
+	public void addSigner(CMSSignerInformation signer) throws ExistentSignatureException {
+		for (CMSSignerInformation si : this._signers)
+			if (si.getCertificate().equals(signer.getCertificate()))
+				throw new ExistentSignatureException();
 		this.addCert(signer.getCertificate());
 		this._signers.add(signer);
 	}
@@ -252,7 +257,7 @@ public class CMSSignedData extends CMSContentInfo {
 	/**
 	 * Joins the signers, certificates and CRLs of another signed data over the same content.
 	 */
-	public void addSignature(CMSSignedData signature) {
+	public void addSignature(CMSSignedData signature) throws ExistentSignatureException {
 		for (CMSSignerInformation signer : signature.getSigners())
 			this.addSigner(signer);
 		for (X509Certificate cert : signature.getChain())

@@ -25,7 +25,7 @@ public class CMSSignerId extends X509CertSelector {
 	public static CMSSignerId getInstance(SignerInfo signerInfo) throws IOException {
 		SignerIdentifier sid = signerInfo.getSID();
 		if (sid.isTagged()) {
-			return new CMSSignerId(ASN1OctetString.getInstance(sid.getId()).getOctets());
+			return new CMSSignerId(ASN1OctetString.getInstance(sid.getId()).getEncoded());
 		}
 		IssuerAndSerialNumber iAnds = IssuerAndSerialNumber.getInstance(sid.getId());
 		return new CMSSignerId(iAnds.getName().toString(), iAnds);

@@ -1050,6 +1050,8 @@ public class CMSSignerInformation implements iXades
 
 		XMLSignatureFactory factory = XMLSignatureFactory.getInstance("DOM");
 		_XMLValContext = new DOMValidateContext(new CMSSignerInformation.KeyValueKeySelector(), node);
+		// Java 17 validates securely by default and refuses rsa-sha1, the method these signatures use
+		_XMLValContext.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
 		_XMLsignature = factory.unmarshalXMLSignature(_XMLValContext);
 
 		addXMLCertificateAttributes(node);

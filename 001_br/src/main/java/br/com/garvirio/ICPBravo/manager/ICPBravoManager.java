@@ -524,6 +524,7 @@ public abstract class ICPBravoManager
     		}
     	});
     	dialog.setVisible(true);
+    	dialog.dispose();
 	    return senha.getPassword();
 	}
 	
@@ -575,8 +576,9 @@ public abstract class ICPBravoManager
 	}
 	
 	/**
-	 * On Windows the library name is prefixed with the system32 path. Elsewhere the bare name is
-	 * passed to the PKCS#11 loader. The configuration is kept in memory and never written to disk.
+	 * On Windows the library name is prefixed with the system32 path. Elsewhere the NSS database
+	 * is the folder nssdb of the ICPBravo root. The configuration is kept in memory and never
+	 * written to disk.
 	 */
 	protected static java.security.Provider getPkcs11NSSProvider() throws IOErrorException, FileDoesNotExistsException, 
 	InvalidWriteFileException, SecurityErrorException
@@ -589,7 +591,10 @@ public abstract class ICPBravoManager
 
 		StringBuilder cfgText = new StringBuilder();
 		cfgText.append("name=NSScrypto\r\n");
-		cfgText.append("library=" + homeDLL + "nssdbm3.dll\r\n");
+		if (ICPBravoUtil.isWindows())
+			cfgText.append("library=" + homeDLL + "nssdbm3.dll\r\n");
+		else // elsewhere SunPKCS11's NSS mode over the NSS database (certutil) in the ICPBravo folder
+			cfgText.append("nssSecmodDirectory=sql:" + ICPBravoUtil.getRaizICPBravo() + "/nssdb\r\nnssModule=keystore\r\n");
 		cfgText.append("attributes=compatibility");
 		pkcs11Provider = PKCS11Manager.loadPKCS11Provider(ICPBravoUtil.createStream(cfgText.toString()));
 		return pkcs11Provider;

@@ -54,16 +54,22 @@ public class NtpClient {
 		NTPUDPClient client = new NTPUDPClient();
 		// Time out if a response takes longer than the given milliseconds
 		client.setDefaultTimeout(timeout);
-		// Binds local UDP port 123. open throws if that port can't be bound, for example when
-		// another process already holds it.
-		client.open(123);
+		// Binds an ephemeral local UDP port.
+		client.open();
+
+		// "host:port" asks the server on that port; a bare host asks port 123.
+		int port = NtpV3Packet.NTP_PORT;
+		if (url.indexOf(':') > 0 && url.indexOf(':') == url.lastIndexOf(':')) {
+			port = Integer.parseInt(url.substring(url.indexOf(':') + 1));
+			url = url.substring(0, url.indexOf(':'));
+		}
 
 		// Accepts a host name or an IP literal. An unresolvable name ends construction with
 		// UnknownHostException.
 		InetAddress hostAddr = InetAddress.getByName(url);
 
 		// Blocks for up to the timeout. No reply within that time surfaces as an IOException.
-		TimeInfo info = client.getTime(hostAddr);
+		TimeInfo info = client.getTime(hostAddr, port);
 		NtpV3Packet message = info.getMessage();
 		// Stratum should be 0..15...
 		stratum = message.getStratum();

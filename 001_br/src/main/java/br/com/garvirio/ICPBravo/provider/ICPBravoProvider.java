@@ -285,14 +285,14 @@ public class ICPBravoProvider extends Provider
                 }
                 else
                 {
-                    // The two branches differ only in how the nested JDK class is named. Java 8
-                    // uses RSASignature$X, which is the form Class.forName needs for a nested
-                    // class. Java 8 also adds MD5andSHA1withRSA.
+                    // Both branches name the nested JDK classes RSASignature$X, the form
+                    // Class.forName needs for a nested class. Java 8 also adds MD5andSHA1withRSA.
                     if ( ! JavaVersion.startsWith("1.8"))
                     {
                     	ICPBravoProvider.this.put("Signature.MD2withRSA", "sun.security.rsa.RSASignature$MD2withRSA");
                     	ICPBravoProvider.this.put("Signature.MD5withRSA", "sun.security.rsa.RSASignature$MD5withRSA");
                     	ICPBravoProvider.this.put("Signature.SHA1withRSA", "sun.security.rsa.RSASignature$SHA1withRSA");
+                    	ICPBravoProvider.this.put("Signature.SHA224withRSA", "sun.security.rsa.RSASignature$SHA224withRSA");
                     	ICPBravoProvider.this.put("Signature.SHA256withRSA", "sun.security.rsa.RSASignature$SHA256withRSA");
                     	ICPBravoProvider.this.put("Signature.SHA384withRSA", "sun.security.rsa.RSASignature$SHA384withRSA");
                     	ICPBravoProvider.this.put("Signature.SHA512withRSA", "sun.security.rsa.RSASignature$SHA512withRSA");                    
@@ -308,8 +308,8 @@ public class ICPBravoProvider extends Provider
                     	ICPBravoProvider.this.put("Signature.SHA512withRSA", "sun.security.rsa.RSASignature$SHA512withRSA");                    
                     }
                     ICPBravoProvider.this.put("Cipher.RSA", "com.sun.crypto.provider.RSACipher");                    
-                    ICPBravoProvider.this.put("KeyFactory.RSA", "sun.security.rsa.RSAKeyFactory");                    
-                    ICPBravoProvider.this.put("KeyPairGenerator.RSA", "sun.security.rsa.RSAKeyPairGenerator");
+                    ICPBravoProvider.this.put("KeyFactory.RSA", "sun.security.rsa.RSAKeyFactory$Legacy");                    
+                    ICPBravoProvider.this.put("KeyPairGenerator.RSA", "sun.security.rsa.RSAKeyPairGenerator$Legacy");
                 }
             	
             	final String rsaKeyClasses = "java.security.interfaces.RSAPublicKey|java.security.interfaces.RSAPrivateKey";
@@ -678,11 +678,11 @@ public class ICPBravoProvider extends Provider
                 ICPBravoProvider.this.put("KeyStore.CaseExactJKS", "sun.security.provider.JavaKeyStore$CaseExactJKS");
                 ICPBravoProvider.this.put("KeyStore.JCEKS", "com.sun.crypto.provider.JceKeyStore");
                 ICPBravoProvider.this.put("KeyStore.JKS", "sun.security.provider.JavaKeyStore$JKS");
-                // The PKCS12 keystore class lives in a different package on Java 8 than on the
-                // versions matched by the other branch.
+                // Java 8 and later (this branch included) keep the PKCS12 keystore class in
+                // sun.security.pkcs12.
                 if ( ! JavaVersion.startsWith("1.8"))
                 {
-                	ICPBravoProvider.this.put("KeyStore.PKCS12", "com.sun.net.ssl.internal.pkcs12.PKCS12KeyStore");
+                	ICPBravoProvider.this.put("KeyStore.PKCS12", "sun.security.pkcs12.PKCS12KeyStore");
                 }
                 else
                 {

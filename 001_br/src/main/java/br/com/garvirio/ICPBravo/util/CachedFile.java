@@ -63,7 +63,7 @@ public class CachedFile {
 		fileName=fileName.replaceAll("file://", "");
 		fileName=fileName.replaceAll("/", "_");
 		fileName=fileName.replaceAll(":", "_");
-		return cachePath+"\\"+fileName;
+		return cachePath+File.separator+fileName;
 	}
 	
 	public void clearFromCache(){

@@ -1517,7 +1517,7 @@ public class QuavovanSignerAppHandler
         
         try
         {
-            NtpClient ntp = new NtpClient(app.config.ntpSrv1);
+            NtpClient ntp = new NtpClient(app.config.ntpSrv1 + ":" + app.config.ntpPort1);
             long end = System.currentTimeMillis();
             logger.info("Sincronização finalizada - tentativa 1 - Sucesso em "+(end-start)+" ms");
             return ntp;
@@ -1531,7 +1531,7 @@ public class QuavovanSignerAppHandler
         start = System.currentTimeMillis();
         try
         {
-            NtpClient baseNtpClient1 = new NtpClient(app.config.ntpSrv2);
+            NtpClient baseNtpClient1 = new NtpClient(app.config.ntpSrv2 + ":" + app.config.ntpPort2);
             long end = System.currentTimeMillis();
             logger.info("Sincronização finalizada - tentativa 2 - Sucesso em "+(end-start)+" ms");
             return baseNtpClient1;
@@ -1545,7 +1545,7 @@ public class QuavovanSignerAppHandler
         start = System.currentTimeMillis();
         try
         {
-            NtpClient baseNtpClient1 = new NtpClient(app.config.ntpSrv3);
+            NtpClient baseNtpClient1 = new NtpClient(app.config.ntpSrv3 + ":" + app.config.ntpPort3);
             long end = System.currentTimeMillis();
             logger.info("Sincronização finalizada - tentativa 3 - Sucesso em "+(end-start)+" ms");
             return baseNtpClient1;

@@ -141,8 +141,7 @@ public class QuavovanSigner
 		// The signing time comes from the local clock at this moment.
 		signer.setSigningTime(Calendar.getInstance());
 		
-		signer.Sign();
-		byte[] signedPDF = signer.GetPdfEncoded();
+		byte[] signedPDF = signer.Sign();
 		
 		// From here on, the original content exists only in pdfBytes. If the write below fails, no
 		// copy is left on disk.

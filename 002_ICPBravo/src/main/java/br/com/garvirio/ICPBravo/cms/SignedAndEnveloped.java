@@ -72,7 +72,7 @@ public class SignedAndEnveloped extends CMSContentInfo {
 			// and then the envelope is decrypted.
 			_order = SignedAndEnveloped.ENVELOPED_AND_SIGN;
 			_signature = new CMSSignedData(signedData);
-			_enveloped = new CMSEnvelopedData(_signature.getASN1Encoded());
+			_enveloped = new CMSEnvelopedData(_signature.getDataBytes());
 			// Decrypts with the given key using the provider of the certificate's manager. The
 			// certificate must be among the envelope's recipients.
 			_data = new BytesContent(_enveloped.getContent(certificate, key, certificate.getManager().getProvider()));

@@ -772,7 +772,7 @@ public class Cindacta_I {
 			//instancia uma politica de assinatura
 			Policy policy = new CMSPolicy();
 			//insere o endereço da carimbadora de tempo
-			policy.setTSTUrl("http://tsp.iaik.at/tsp/TspRequest");
+			policy.setTSTUrl(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 			//apresenta o documento que será assinado
 			log("Documento: " + HexContent.encode(document));
 			//recupera o assinador padrão desta maquina
@@ -1059,7 +1059,7 @@ public class Cindacta_I {
 			//inicia o teste
 			startTest("Selo temporal - TSP (Time-Stamp Protocol)");
 			//hard coded!!! Instancia um cliente para o servidor de TSP definido no parametro
-			TimestampRequester tst = new TimestampRequester("http://tsp.iaik.at/tsp/TspRequest");
+			TimestampRequester tst = new TimestampRequester(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 			//calcula o hash SHA-1 do documento
 			byte[] hash = new SHA1().digest(document);
 			//cria o TST do documento
@@ -1112,7 +1112,7 @@ public class Cindacta_I {
 			//inicia o teste
 			startTest("Serviço de Diretório - LDAP");
 			//sevidor
-			String host = "ldap://directory.CertiSign.com.br";
+			String host = System.getProperty("cindacta.ldap.url", "ldap://directory.CertiSign.com.br");
 			//nome do registro - base do registro do certificado
 			String name = "cn=FENACON Certisign RFB Resposta OCSP G2:01554285000175";
 			//usuário
@@ -1160,7 +1160,7 @@ public class Cindacta_I {
 
 			//hard-coded!!!Lista todos os certificados de um endereço de email
 			// servidor
-			host = "ldap://directory.certisign.com.br";
+			host = System.getProperty("cindacta.ldap.url", "ldap://directory.certisign.com.br");
 			// email
 			String mail = "usuario@correio.example";
 			//inicia o gerenciador
@@ -1194,7 +1194,7 @@ public class Cindacta_I {
 			// The SMTP server constructor takes a String, so the PIN chars are joined one by one.
 			for (char c : senhaEmailBt) senhaEmail = senhaEmail + c;
 			//cria uma instacia de servidor SMTP
-			ICPBravoMailServer smtpServer = new SMTPMailServer("mail.empresa.example", "usuario@empresa", senhaEmail);
+			ICPBravoMailServer smtpServer = new SMTPMailServer(System.getProperty("cindacta.smtp.host", "mail.empresa.example"), "usuario@empresa", senhaEmail);
 			//instacia um email
 			ICPBravoMailMessage message = new ICPBravoMailMessage(smtpServer, "usuario@cliente.example", "Teste de email");
 			//define o remetente do email

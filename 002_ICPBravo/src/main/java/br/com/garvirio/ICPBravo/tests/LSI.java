@@ -450,7 +450,7 @@ public class LSI extends Exemplos {
 	private static TimestampRequester getTst() throws InvalidURLException,	HttpErrorException, StreamOperationException,
 			AcessControlException, IOException, InvalidReadFileException,	IOErrorException, FileDoesNotExistsException {
 		// Every timestamp-based policy in these routines gets its requester from here.
-		return new TimestampRequester("http://tsp.iaik.at/tsp/TspRequest");
+		return new TimestampRequester(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 	} 
 
 
@@ -475,7 +475,7 @@ public class LSI extends Exemplos {
 		}
 		
 		
-		TimestampRequester tst = new TimestampRequester("http://tsp.iaik.at/tsp/TspRequest");
+		TimestampRequester tst = new TimestampRequester(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 
 		
 		// The basic policy version is chosen from the certificate. The other four policies share

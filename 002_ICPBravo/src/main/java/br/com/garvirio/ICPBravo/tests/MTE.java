@@ -326,7 +326,7 @@ public class MTE extends Exemplos {
 		for (int i = chains.length - 1; i >= 0; i--)
 			certs.add(chains[i]);
 
-		List<Object> kil = new ArrayList<Object>();
+		List<XMLStructure> kil = new ArrayList<XMLStructure>();
 		// The signer's own certificate must stay in the first X509Data, because
 		// KeyValueKeySelector returns the key of the first certificate in the first X509Data it
 		// meets.
@@ -360,7 +360,7 @@ public class MTE extends Exemplos {
 		// Registers the element under "SignP" so the same-document reference "#SignP" can be
 		// dereferenced while signing, since an attribute named Id in a DOM built without a schema
 		// is not typed as an ID.
-		IdResolver.registerElementById(SPElement, signedPropID);
+		IdResolver.registerElementById(SPElement, SPElement.getAttributeNodeNS(null, "Id"));
 
 		Element UPElement = (Element) QPElement.appendChild(createElement(doc,
 				"UnsignedProperties", prefix, xadesNS));
@@ -409,6 +409,10 @@ public class MTE extends Exemplos {
 
 		DOMValidateContext valContext = new DOMValidateContext(
 				new KeyValueKeySelector(), nl.item(0));
+		// The JDK's secure validation (on by default since Java 17) refuses rsa-sha1, which this sample signs with.
+		valContext.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
+		// Nor does it take an attribute named Id as an ID any more: the "#SignP" reference needs it declared.
+		valContext.setIdAttributeNS((Element) doc.getElementsByTagNameNS(xadesNS, "SignedProperties").item(0), null, "Id");
 
 		XMLSignature signature = fac.unmarshalXMLSignature(valContext);
 
@@ -541,7 +545,7 @@ public class MTE extends Exemplos {
 		Element SPElement = (Element) QPElement.appendChild(createElement(doc, "SignedProperties",
 				prefix, xadesNS));
 		SPElement.setAttributeNS(null, "Id", signedPropID);
-		IdResolver.registerElementById(SPElement, signedPropID);
+		IdResolver.registerElementById(SPElement, SPElement.getAttributeNodeNS(null, "Id"));
 
 		Element UPElement = (Element) QPElement.appendChild(createElement(doc, "UnsignedProperties",
 				prefix, xadesNS));

@@ -129,7 +129,7 @@ public class STJ {
 		// The list holds a single server, so every timestamp request goes to this address and
 		// port.
 		return new MultDataProtocol(new DataProtocol[]{
-				new CarimbadoraSTJProtocol("203.0.113.10",318),
+				new CarimbadoraSTJProtocol(System.getProperty("stj.carimbadora.host", "203.0.113.10"), Integer.getInteger("stj.carimbadora.port", 318)),
 				});
 	}
 

@@ -48,7 +48,7 @@ public class Sebrae {
 		// Only the first document is signed below. The others go unused in this run.
 		byte[][] documentos = new byte[][] { "documento1".getBytes(), "documento2".getBytes(), "documento3".getBytes() };
 		
-		TimestampRequester tst = new TimestampRequester("http://tsp.iaik.at/tsp/TspRequest");
+		TimestampRequester tst = new TimestampRequester(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 		
 		test.gerarAssinaturaCaDES(signatario, documentos[0], test.estarAcordoICPBrasil(new AdRAPolicy(tst)));
 		
@@ -554,7 +554,7 @@ public class Sebrae {
 	public void adicionarTimeStamping(Policy policy) throws Exception {
 		testando(adicionarTimeStampingPos);
 		
-		policy.setTSTUrl("http://tsp.iaik.at/tsp/TspRequest");
+		policy.setTSTUrl(System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest"));
 	}
 	
 	public void adicionarDocumentDescription(Policy policy, String description) throws Exception {

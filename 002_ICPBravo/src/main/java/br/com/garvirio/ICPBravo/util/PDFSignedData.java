@@ -507,7 +507,7 @@ public class PDFSignedData extends CMSSignedData {
 			si._sigAppearance.setImage(_signImage);
 
 		if (_offset > 0)
-			si._sigAppearance.setOffset(_offset);
+			throw new UnsupportedOperationException("setOffset: o iText 2.1.7 nao tem deslocamento da visualizacao da assinatura");
 
 		PdfSignature pdfSig = new PdfSignature(PdfName.ADOBE_PPKLITE, PdfName.ADBE_PKCS7_DETACHED);
 		pdfSig.setDate(new PdfDate(cal));

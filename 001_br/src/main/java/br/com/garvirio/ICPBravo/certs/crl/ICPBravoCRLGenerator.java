@@ -116,7 +116,7 @@ public class ICPBravoCRLGenerator {
 		_tbsGen = new V2TBSCertListGenerator();
 		_extGenerator = new X509ExtensionsGenerator();
 		_tbsGen.setIssuer(new ICPBravoPrincipal(issuer.getSubjectX500Principal().getEncoded()));
-		_sigAlgId = issuer.getKeyEncodeAlgorithm();
+		_sigAlgId = issuer.getCertificateStructure().getSignatureAlgorithm();
 		_tbsGen.setSignature(_sigAlgId);
 		
 		// Only the serial number, revocation date and reason of each old entry are copied. The old
@@ -170,7 +170,7 @@ public class ICPBravoCRLGenerator {
 			_tbsGen.setExtensions(_extGenerator.generate());
 		}
 		TBSCertList tbsCrl = _tbsGen.generateTBSCertList();
-		// The signature algorithm is chosen by the OID of the CA's key-encoding algorithm. That
+		// The signature algorithm is chosen by the OID of the CA certificate's signature algorithm. That
 		// same identifier was set in the TBS part by the constructor and is repeated in the outer
 		// structure below, so the two always match.
 		SignatureAlgorithm sig = SignatureAlgorithm.getInstance(_manager.getProvider(), _sigAlgId.getObjectId().getId());

@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
-import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
 import org.bouncycastle.asn1.cms.Attribute;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.tsp.MessageImprint;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.cms.iXades;
 import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
@@ -35,11 +35,13 @@ public class ArchiveTimestampAttributeV2 extends TimeStampTokenAttribute {
 
     @Override
     public void verifyContent(final CMSSignerInformation si) throws Exception {
-        final byte[] hash = getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
+        // The digest is taken under the imprint's own hash algorithm, the one the token was asked with.
+        final MessageImprint imprint = getSignedData().getTimeStampInfo().getMessageImprint();
+        final byte[] hash = imprint.getHashedMessage();
         if (hash != null) {
             if(
                     !Arrays.areEqual(
-                            new SHA1().digest(si.generateArchiveV2Bytes()),
+                            DigestAlgorithm.getInstance(imprint.getHashAlgorithm().getObjectId().getId()).digest(si.generateArchiveV2Bytes()),
                             hash)) {
                 throw new Exception("O conteúdo de ArchiveTimestampAttributeV2 não está correto");
             }

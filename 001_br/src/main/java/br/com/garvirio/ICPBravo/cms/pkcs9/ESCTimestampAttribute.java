@@ -1,10 +1,10 @@
 package br.com.garvirio.ICPBravo.cms.pkcs9;
 
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
-import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
 import org.bouncycastle.asn1.cms.Attribute;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.tsp.MessageImprint;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.cms.iXades;
 import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
@@ -50,10 +50,12 @@ public class ESCTimestampAttribute extends TimeStampTokenAttribute
     
     public void verifyContent(CMSSignerInformation si) throws Exception
     {
-        // Recomputes the ESC bytes from si and compares their SHA-1 with the hashed message in the
-        // token. A mismatch throws. A null hash skips the comparison.
-        byte[] hash = this.getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
-        if ((hash != null) && (!Arrays.areEqual(new SHA1().digest(si.generateESCBytes()), hash)))
+        // Recomputes the ESC bytes from si and compares their digest, under the imprint's own hash
+        // algorithm, with the hashed message in the token. A mismatch throws. A null hash skips the
+        // comparison.
+        MessageImprint imprint = this.getSignedData().getTimeStampInfo().getMessageImprint();
+        byte[] hash = imprint.getHashedMessage();
+        if ((hash != null) && (!Arrays.areEqual(DigestAlgorithm.getInstance(imprint.getHashAlgorithm().getObjectId().getId()).digest(si.generateESCBytes()), hash)))
             throw new Exception("O conteúdo de ESCTimestampAttribute não está correto");
         
         // The token itself is checked only after the content check has passed.

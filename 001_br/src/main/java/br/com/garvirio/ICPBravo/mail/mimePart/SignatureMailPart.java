@@ -52,7 +52,7 @@ public class SignatureMailPart extends MimeBodyPart {
 		sd.addSigner(signer, algorithm, policy);
 		// The signed bytes are msg's writeTo output, headers included. Any later change to msg
 		// makes them differ from what is sent.
-		sd.setData(getByteContent(msg));
+		sd.setData(getByteContent(cloneMimePart(msg)));
 		// Detached: the content is not carried inside the CMS structure. A reader takes it from
 		// the sibling part.
 		sd.setEncapsulate(false);

@@ -38,15 +38,17 @@ public class ICPBravoCRL_Test extends TesteBase
 		// The same path is put into both certificates as the CRL location and is where the CRL is
 		// written, so the file matches what the certificates point to.
 		String crlFile = System.getProperty("user.home")+"/Documents/AC Exemplo.crl";
+		// A certificate names its CRL by URI (the JDK refuses a bare path there): the file's own URI.
+		String crlUrl = new java.io.File(crlFile).toURI().toString();
 		ICPBravoCertificateGenerator gen = new ICPBravoCertificateGenerator(null,"",BigInteger.valueOf(20),"AC Exemplo",null, 6,
 				new KeyPurposeId[] { KeyPurposeId.id_kp_serverAuth }, 
-				crlFile, "2.16.76.1.2.3.10", "http://localhost/Policies.pdf","Raiz AC Exemplo",null,null,
+				crlUrl, "2.16.76.1.2.3.10", "http://localhost/Policies.pdf","Raiz AC Exemplo",null,null,
 				new GregorianCalendar(2009,0,23).getTime(), new GregorianCalendar(2009,1,26).getTime(), sig, "usuario@empresa.example");
 		// This certificate (serial 20) later issues and signs the CRL.
 		ICPBravoCertificate certACOak = gen.generate(ks, true);
 		gen = new ICPBravoCertificateGenerator(null,"",BigInteger.valueOf(21),"Revoged",null, 6,
 				new KeyPurposeId[] { KeyPurposeId.id_kp_serverAuth }, 
-				crlFile, "2.16.76.1.2.3.10", "http://localhost/Policies.pdf","Raiz AC Exemplo",null,null,
+				crlUrl, "2.16.76.1.2.3.10", "http://localhost/Policies.pdf","Raiz AC Exemplo",null,null,
 				new GregorianCalendar(2009,0,23).getTime(), new GregorianCalendar(2009,1,26).getTime(), sig, "usuario@empresa.example");
 		// Serial 21 is the one revoked below, so it must differ from the issuing certificate's
 		// serial.

@@ -33,6 +33,7 @@ public class CSRTest extends TesteBase {
 
         // The request is built from the public key alone.
         ICPBravoCertificationRequest request = new ICPBravoCertificationRequest(keyPair.getPublic());
+        request.encodeAndSign(subjectDN, keyPair.getPrivate(), signature.getAlgorithm());
         byte[] encodedCSR = request.getEncoded();
         if(consoleOut)
         {

@@ -42,7 +42,8 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 	@Override
 	@Test
 	public void testMethod() throws Exception {
-
+		// BouncyCastle's provider does the old S/MIME API's work here, under its own name "BC".
+		java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
 		KeyStore credentials = Utils.createCredentials();
 
 		// This key pairs with the certificate at chain[0]. It both signs the message and later
@@ -52,7 +53,7 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 
 		// The whole chain is handed to the signer together with the signature.
 		CertStore certsAndCRLs = CertStore.getInstance("Collection",
-				new CollectionCertStoreParameters(Arrays.asList(chain)), ICPBravoProvider.PROVIDER_OLD_NAME);
+				new CollectionCertStoreParameters(Arrays.asList(chain)), "BC");
 
 		// KeyStore returns a chain with the end-entity certificate first.
 		X509Certificate cert = (X509Certificate) chain[0];
@@ -85,7 +86,7 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 		// envelope at 297.
 		gen.addKeyTransRecipient(cert);
 
-		MimeBodyPart envPart = gen.generate(signedPart, SMIMEEnvelopedGenerator.AES256_CBC, ICPBravoProvider.PROVIDER_OLD_NAME);
+		MimeBodyPart envPart = gen.generate(signedPart, SMIMEEnvelopedGenerator.AES256_CBC, "BC");
 
 		//
 		// create the message with a subject line
@@ -101,7 +102,7 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 		RecipientInformationStore recipients = enveloped.getRecipientInfos();
 		RecipientInformation recipient = recipients.get(recId);
 
-		MimeBodyPart res = SMIMEUtil.toMimeBodyPart(recipient.getContent(key, ICPBravoProvider.PROVIDER_OLD_NAME));
+		MimeBodyPart res = SMIMEUtil.toMimeBodyPart(recipient.getContent(key, "BC"));
 
 		//
 		// verify signature

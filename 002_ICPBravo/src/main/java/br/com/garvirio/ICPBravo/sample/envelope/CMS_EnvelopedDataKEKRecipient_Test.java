@@ -39,7 +39,9 @@ public class CMS_EnvelopedDataKEKRecipient_Test extends TesteBase {
         byte[] recData = null;
 
         // Symmetric Key
-        KeyGenerator keyGen = KeyGenerator.getInstance("DESEDE", ICPBravoProvider.PROVIDER_OLD_NAME);
+        // BouncyCastle's provider makes the key here, under its own name "BC".
+        java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        KeyGenerator keyGen = KeyGenerator.getInstance("DESEDE", "BC");
         // The same SecretKey object is used to wrap here and to unwrap below, so both sides hold
         // identical key bytes.
         SecretKey key = keyGen.generateKey();

@@ -43,7 +43,7 @@ public class CMS_EnvelopedDataKeyTransRecipient_Test extends TesteBase {
         X509Certificate cert = (X509Certificate) chain[0];
 
         // icp cert
-        ICPBravoCertificate icpCert = new ICPBravoCertificate(cert);
+        ICPBravoCertificate icpCert = new ICPBravoCertificate(manager, Utils.END_ENTITY_ALIAS, cert);
 
         // cms
         Provider provider = manager.getProvider();

@@ -53,7 +53,7 @@ public class CMS_SignedAndEnvelopedData_Test extends SignedDataProcessor {
         signer.setChain(chain);
         // Registers the signer certificate together with its private key in the manager, under the
         // signer's alias.
-        manager.addCertificate(signer.getAlias(), signer, null, key);
+        manager.addCertificate(signer.getAlias(), signer, chain, key);
 
         List<ICPBravoCertificate> destination = new ArrayList<ICPBravoCertificate>();
         // The signer is the sole destination, which is why the same key can open the envelope

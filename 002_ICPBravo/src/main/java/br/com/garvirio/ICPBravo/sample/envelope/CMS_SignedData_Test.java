@@ -47,6 +47,7 @@ public class CMS_SignedData_Test extends SignedDataProcessor {
 
         ICPBravoCertificate icpCert = new ICPBravoCertificate(cert);
         icpCert.setChain(chain);
+        icpCert.setPrivateKey(key);
         signed.addSigner(icpCert, new SignatureAlgorithm(ICPBravoManager.getICPBravoProvider(), "SHA1", "RSA"));
         byte[] btsSigned = signed.getASN1Encoded();
 

@@ -42,7 +42,9 @@ public class PBE_PKCS5_Test extends TesteBase {
 										0x02, 0x03, 0x04, 0x05, 0x06, 0x07 };
 
 		// DESede takes a 24-byte key.
-		byte[] keyBytes = new byte[24];
+		byte[] keyBytes = new byte[] { 0x73, 0x2f, 0x2d, 0x33, (byte)0xc8, 0x01, 0x73, 0x2b,
+										0x72, 0x06, 0x75, 0x6c, (byte)0xbd, 0x44, (byte)0xf9, (byte)0xc1,
+										(byte)0xc1, 0x03, (byte)0xdd, (byte)0xd9, 0x7c, 0x7c, (byte)0xbe, (byte)0x8e };
 
 		// DES has an 8-byte block, so CBC needs an 8-byte IV.
 		byte[] ivBytes = new byte[] { (byte)0xb0, 0x7b, (byte)0xf5, 0x22,
@@ -64,7 +66,7 @@ public class PBE_PKCS5_Test extends TesteBase {
 
 		// The assertion holds only if the key and IV derived from this password, salt and count
 		// equal keyBytes and ivBytes. Changing any of the three breaks decryption.
-		byte[] salt = new byte[8];
+		byte[] salt = new byte[] { 0x7d, 0x60, 0x43, 0x5f, 0x02, (byte)0xe9, (byte)0xe0, (byte)0xae };
 		int iterationCount = 2048;
 
 		PBEKeySpec pbeSpec = new PBEKeySpec(password, salt, iterationCount);

@@ -35,7 +35,7 @@ public class KeyStoreTest extends TesteBase {
 	@Override
 	@Test
 	public void testMethod() throws Exception {	
-        
+        java.security.Security.addProvider(new br.com.garvirio.ICPBravo.provider.ICPBravoProvider());
 		KeyStore        store = createKeyStore();
         ByteArrayOutputStream  bOut = new ByteArrayOutputStream();
 

@@ -10,6 +10,7 @@ import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.sample.TesteBase;
 import br.com.garvirio.ICPBravo.sample.Utils;
 import br.com.garvirio.ICPBravo.tsp.TimeStampToken;
+import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -19,7 +20,7 @@ public class TSPTest extends TesteBase {
     @Override
     @Test
     public void testMethod() throws Exception {
-        String tsaUrl = "http://tsp.iaik.at/tsp/TspRequest";
+        String tsaUrl = System.getProperty("tsa.url", "http://tsp.iaik.at/tsp/TspRequest");
 
         String message = "Mensagem";
 
@@ -32,7 +33,7 @@ public class TSPTest extends TesteBase {
         byte[] digest = digestAlg.digest(message.getBytes());
 
         // o atributo de carimbo de tempo deve ser obtido de um cliente TSP
-        TimeStampTokenAttribute att = null;
+        TimeStampTokenAttribute att = new SignatureTimestampTokenAttribute(new TimestampRequester(tsaUrl).requestTimestamp(digestAlg.getCipherName(), digest));
 
         // verify content
         TimeStampToken token = att.getSignedData();

@@ -1,0 +1,164 @@
+package br.com.garvirio.ICPBravo.cms.policies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import br.com.garvirio.ICPBravo.TestPKI;
+import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
+import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+import br.com.garvirio.ICPBravo.cms.Pkcs9;
+import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
+import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
+import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
+import br.com.garvirio.ICPBravo.cms.pkcs9.SignatureTimestampTokenAttribute;
+import br.com.garvirio.ICPBravo.cms.pkcs9.TimeStampTokenAttribute;
+import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Date;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERGeneralizedTime;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import fileserver.FileServer;
+import tsaserver.TsaServer;
+
+/**
+ * CAdES AD-RT, AD-RC, AD-RV and AD-RA signatures made and verified against the local stand-ins: the
+ * time-stamp authority, and the file server that hands out the CRL and the policy documents.
+ */
+public class TimestampedPoliciesTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	private static FileServer files;
+	private static TsaServer tsa;
+	private static ICPBravoCertificate tsaCert;
+	private static ICPBravoCertificate signer;
+
+	@BeforeClass
+	public static void startHosts() throws Exception {
+		files = new FileServer(folder.getRoot(), 0);
+		// the root's CRL covers the root and the signer, as AC Raiz's does
+		ICPBravoCertificate root = TestPKI.root("Raiz Politicas Teste", files.getUrl("raiz.crl"));
+		Files.write(new File(folder.getRoot(), "raiz.crl").toPath(), TestPKI.crl(root).getEncoded());
+		signer = TestPKI.user(root, "Signatario Politicas", "12345678909", new Date(0), files.getUrl("raiz.crl"));
+		tsaCert = TestPKI.tsa(root, "Carimbadora Politicas");
+		tsa = new TsaServer(0, tsaCert);
+		for (DERObjectIdentifier pa : new DERObjectIdentifier[] { SigPolicyIdAttribute.PoliticaAssinaturaAD_RC,
+				SigPolicyIdAttribute.PoliticaAssinaturaAD_RV, SigPolicyIdAttribute.PoliticaAssinaturaAD_RA })
+			Files.write(new File(folder.getRoot(), pa.getId() + ".der").toPath(), signaturePolicy(pa.getId() + ".2.1"));
+	}
+
+	@AfterClass
+	public static void stopHosts() {
+		tsa.stop();
+		files.stop();
+	}
+
+	/**
+	 * A plain PA document: SignaturePolicy (ETSI TR 102 272) with the policy OID, no rules. The SDK
+	 * downloads it and keeps it in its cache; it reads the policy's hash from its own constants.
+	 */
+	private static byte[] signaturePolicy(String oid) throws Exception {
+		ASN1EncodableVector validation = new ASN1EncodableVector();
+		validation.add(new DERSequence(new DERGeneralizedTime(new Date()))); // signingPeriod
+		validation.add(new DERSequence()); // commonRules
+		validation.add(new DERSequence()); // commitmentRules
+		ASN1EncodableVector info = new ASN1EncodableVector();
+		info.add(new DERObjectIdentifier(oid));
+		info.add(new DERGeneralizedTime(new Date()));
+		info.add(new GeneralNames(new GeneralName(new X509Name("CN=Teste, O=ICP-Brasil, C=BR"))));
+		info.add(new DERUTF8String("testes"));
+		info.add(new DERSequence(validation));
+		ASN1EncodableVector policy = new ASN1EncodableVector();
+		policy.add(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256));
+		policy.add(new DERSequence(info));
+		return new DERSequence(policy).getEncoded();
+	}
+
+	private static String pa(DERObjectIdentifier oid) {
+		return files.getUrl(oid.getId() + ".der");
+	}
+
+	/**
+	 * Signs with policy, reads the signature back, checks the listed time-stamps against the TSA
+	 * certificate and verifies the signature with the ICP-Brasil rules (test root trusted).
+	 */
+	@SafeVarargs
+	private static void signAndVerify(Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
+		CMSSignedData cades = new CMSSignedData();
+		cades.setData("documento".getBytes());
+		cades.addSigner(signer, policy);
+		CMSSignedData read = new CMSSignedData(cades.getASN1Encoded());
+
+		Pkcs9 unsigned = read.getSigners().get(0).getUnsignedAttributes();
+		for (Class<? extends TimeStampTokenAttribute> stamp : stamps) {
+			TimeStampTokenAttribute att = (TimeStampTokenAttribute) unsigned.getAttribute(stamp);
+			assertNotNull(stamp.getSimpleName(), att);
+			assertEquals(tsaCert, att.getSignedData().getCertificate());
+			new org.bouncycastle.tsp.TimeStampToken(ContentInfo.getInstance(ASN1Object.fromByteArray(att.getSignedData().getEncoded())))
+					.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsaCert));
+		}
+		read.verifyICPBrasilSignature(TestPKI.manager());
+	}
+
+	@Test
+	public void adRT() throws Exception {
+		signAndVerify(new AdRTPolicy(new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class);
+	}
+
+	@Test
+	public void adRC() throws Exception {
+		signAndVerify(new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())),
+				SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
+	}
+
+	@Test
+	public void adRV() throws Exception {
+		signAndVerify(new AdRVPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RV), null, new TimestampRequester(tsa.getUrl())),
+				SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
+	}
+
+	@Test
+	public void adRA() throws Exception {
+		signAndVerify(new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), null, new TimestampRequester(tsa.getUrl())),
+				SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);
+	}
+
+	/** With the TSA down the signature is made without its time-stamp, and AD-RT verification refuses it. */
+	@Test
+	public void adRTWithoutTsaIsRefused() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		try {
+			signAndVerify(new AdRTPolicy(new TimestampRequester("http://127.0.0.1:" + port + "/")));
+			fail("an AD-RT signature without time-stamp was accepted");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("SignatureTimestampTokenAttribute"));
+		}
+	}
+}

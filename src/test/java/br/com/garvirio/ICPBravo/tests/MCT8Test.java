@@ -1,0 +1,59 @@
+package br.com.garvirio.ICPBravo.tests;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import br.com.garvirio.ICPBravo.Exemplos;
+import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * MCT8's CMS requirements over the chain of Exemplos (test root, persons 1 and 2).
+ */
+public class MCT8Test {
+
+	@BeforeClass
+	public static void chain() throws Exception {
+		Exemplos.inicializaTeste();
+		Exemplos.criaCertificados();
+	}
+
+	@Test
+	public void signsCoSignsCounterSignsAndEnvelopes() throws Exception {
+		byte[] bts = "teste".getBytes();
+		byte[] assinatura = MCT8.criaAssinatura(bts, Exemplos.cert1);
+		MCT8.verificaAssinatura(assinatura);
+
+		byte[] coAssinatura = MCT8.coAssinar(assinatura, Exemplos.cert2);
+		MCT8.verificaAssinatura(coAssinatura);
+		assertEquals(2, new CMSSignedData(coAssinatura).getSigners().size());
+
+		byte[] contraAssinatura = MCT8.contraAssinar(assinatura, Exemplos.cert2);
+		MCT8.verificaAssinatura(contraAssinatura);
+		assertArrayEquals(assinatura, new CMSSignedData(contraAssinatura).getDataBytes());
+
+		byte[] sigilo = MCT8.criaEnvelopedData(bts, Exemplos.cert1);
+		assertArrayEquals(bts, MCT8.abreEnvelopedData(sigilo, Exemplos.cert1));
+	}
+
+	@Test
+	public void alteredContentFailsVerification() throws Exception {
+		byte[] assinatura = MCT8.criaAssinatura("teste".getBytes(), Exemplos.cert1);
+		CMSSignedData cms = new CMSSignedData(assinatura);
+		try {
+			cms.getSigners().get(0).verify(new CMSSignedData(MCT8.criaAssinatura("outro".getBytes(), Exemplos.cert1)).getData());
+			fail("content of another signature accepted");
+		} catch (Exception expected) {
+		}
+	}
+
+	@Test
+	public void envelopeDoesNotOpenForAnotherRecipient() throws Exception {
+		// a certificate that is no recipient gets nothing
+		assertNull(MCT8.abreEnvelopedData(MCT8.criaEnvelopedData("segredo".getBytes(), Exemplos.cert1), Exemplos.cert2));
+	}
+}
