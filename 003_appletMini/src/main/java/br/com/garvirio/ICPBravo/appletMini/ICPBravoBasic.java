@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import java.lang.reflect.Field;
 
 /**
  * Funções dos applets de assinatura: carrega os certificados (repositório do sistema, tokens
@@ -45,28 +46,14 @@ import org.bouncycastle.asn1.DERObjectIdentifier;
 public class ICPBravoBasic {
 
 	/**
-	 * Certificado do fornecedor, cuja chave verifica a assinatura das classes do applet de login
-	 * (o mesmo de manager.APISignatureEncoded.oakCertB64).
+	 * Certificado do fornecedor, cuja chave verifica a assinatura das classes do applet de login:
+	 * o de manager.APISignatureEncoded.oakCertB64 (classe restrita ao pacote, lida por reflexão).
 	 */
-	private static final String oakCertB64 =
-	"MIIDzTCCAzagAwIBAgIBATANBgkqhkiG9w0BAQUFADCBoDELMAk"
-	+ "GA1UEBhMCQlIxEzARBgNVBAoTCklDUC1CcmFzaWwxCzAJBgNVBAgTAkRGMREwDwYDVQQHEwhCcmF"
-	+ "zaWxpYTEkMCIGA1UECxMbT0FLIFNvbHVjb2VzIGVtIEluZm9ybWF0aWNhMTYwNAYDVQQDEy1PQUs"
-	+ "gU29sdWNvZXMgRW1wcmVzYXJpYWlzIGVtIEluZm9ybWF0aWNhIExUREEwIBcNMDkwMTAxMDIwMDA"
-	+ "wWhgPMjEwOTAxMDEwMjAwMDBaMIGgMQswCQYDVQQGEwJCUjETMBEGA1UEChMKSUNQLUJyYXNpbDE"
-	+ "LMAkGA1UECBMCREYxETAPBgNVBAcTCEJyYXNpbGlhMSQwIgYDVQQLExtPQUsgU29sdWNvZXMgZW0"
-	+ "gSW5mb3JtYXRpY2ExNjA0BgNVBAMTLU9BSyBTb2x1Y29lcyBFbXByZXNhcmlhaXMgZW0gSW5mb3J"
-	+ "tYXRpY2EgTFREQTCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEA0DsRBaiLQpYDfu1apYLMrKi"
-	+ "G+ToK1arfm/c/Ph708tSd4yszEnL66xvnfMZrmzbCDsgtlfAlK24YMV39b50gIuKS5R+cCTioi+j"
-	+ "3+mKkBlowOffM2YwCbjs0ra7tlfsECicsPFVR7PdfrEBXTQIJEulNevnPwCH8SOvSTwnbSZsCAwE"
-	+ "AAaOCAREwggENMEoGA1UdIAEB/wRAMD4wPAYFYEwBAgEwMzAxBggrBgEFBQcCARYlaHR0cDovL3d"
-	+ "3dy5pY3BicmF2by5jb20uYnIvYWMvRFBDLnBkZjA9BgNVHR8BAf8EMzAxMC+gLaArhilodHRwOi8"
-	+ "vd3d3LmljcGJyYXZvLmNvbS5ici9hYy9sYXN0ZXN0LmNybDAPBgNVHRMBAf8EBTADAQH/MA4GA1U"
-	+ "dDwEB/wQEAwIBBjA+BgNVHSUBAf8ENDAyBggrBgEFBQcDAQYIKwYBBQUHAwIGCCsGAQUFBwMEBgg"
-	+ "rBgEFBQcDAwYIKwYBBQUHAwgwHwYDVR0RBBiBFnN1cG9ydGVAb2FrdGVjaC5jb20uYnIwDQYJKoZ"
-	+ "IhvcNAQEFBQADgYEAfyzAgiB6A4eWrRqWz+rJ8zAIVwslvvy2ciO/cv1L0C/YTzWqhhjrV8e6Fsh"
-	+ "Y+vLdV1yKs3z/LJ4DFpRsiA/hq76E050YNKHYX4sWpDiMsgQ+t1tAgU81RODa74TqMA9dc8cnUG"
-	+ "w0PxhfChqGvQz+0Dbxdt+wKu1L4RLrWA9ZU+A=";
+	private static String oakCertB64() throws Exception {
+		Field f = Class.forName("br.com.garvirio.ICPBravo.manager.APISignatureEncoded").getDeclaredField("oakCertB64");
+		f.setAccessible(true);
+		return (String) f.get(null);
+	}
 
 	/**
 	 * PKCS#8 (DER) da chave privada do fornecedor, lida só por createSignature, do lado do gerador
@@ -447,7 +434,7 @@ public class ICPBravoBasic {
 		boolean valid;
 		try {
 			Certificate oakCert = CertificateFactory.getInstance("X.509").generateCertificate(
-					new ByteArrayInputStream(Base64Coder.decode(oakCertB64)));
+					new ByteArrayInputStream(Base64Coder.decode(oakCertB64())));
 			valid = verify("SHA1withRSA", oakCert.getPublicKey(), getClassesHash(classes), Base64Coder.decode(signature));
 		} catch (Exception e) {
 			logError(e);
