@@ -1,7 +1,8 @@
 /*
  * Stand-in for the browser that hosted the applets (no browser runs applets any more).
  * It shows an applet in a JFrame, hands it the parameters given on the command line as
- * name=value pairs through an AppletStub, and prints to standard output what the applet
+ * name=value pairs through an AppletStub (with the tag's width and height, 800x600 unless given,
+ * as a browser always hands them), and prints to standard output what the applet
  * sends to the page: showDocument("javascript:...") calls, status text and other documents.
  *
  *   java ... applethost.AppletHost <applet class> [name=value ...]
@@ -55,6 +56,8 @@ public class AppletHost implements AppletStub, AppletContext {
 				parameters.put(nv.substring(0, eq).toLowerCase(), nv.substring(eq + 1));
 			}
 		}
+		parameters.putIfAbsent("width", "800");
+		parameters.putIfAbsent("height", "600");
 		applet.setStub(this);
 	}
 
@@ -71,7 +74,7 @@ public class AppletHost implements AppletStub, AppletContext {
 		JFrame frame = new JFrame(applet.getClass().getSimpleName());
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.add(applet);
-		frame.setSize(Integer.parseInt(parameters.getOrDefault("width", "800")), Integer.parseInt(parameters.getOrDefault("height", "600")));
+		frame.setSize(Integer.parseInt(parameters.get("width")), Integer.parseInt(parameters.get("height")));
 		applet.init();
 		frame.setVisible(true);
 		applet.start();

@@ -35,8 +35,9 @@ public class VisualizadorTest {
 		File file = new File(AppletTestSupport.dir(), "visualizador.p7s");
 		Files.write(file.toPath(), AppletTestSupport.attachedSignature(AppletTestSupport.config(), "documento assinado"));
 		AppletICPBravoVisualizador applet = new AppletICPBravoVisualizador();
-		new AppletHost(applet, new String[] { "CMS_FILENAME=" + file, "WIDTH=800", "HEIGHT=600" });
+		new AppletHost(applet, new String[] { "CMS_FILENAME=" + file });
 		AppletTestSupport.onEdt(applet::init);
+		assertTrue("panels sized from the host's width and height", applet.dim.width > 0 && applet.dim.height > 0);
 		assertTrue(AppletTestSupport.treeText(applet).contains(CONFERE));
 		assertEquals("documento assinado", applet.getDataAsString());
 	}

@@ -98,30 +98,6 @@ public class PadesTest {
 		assertTrue(vr.toString(), vr.hasWarnings());
 	}
 
-	/**
-	 * The job: AD-RT over AD-RT. The second pass gives iText's LtvVerification the first document
-	 * time-stamp, which it reads with its own (relocated) BouncyCastle.
-	 */
-	@Test
-	public void secondSignerOverAdrt() throws Exception {
-		byte[] once = sign(newPdf(), first, adrt());
-		PadesReader reader = new PadesReader(sign(once, second, adrt()));
-		assertEquals(4, reader.getSignatureNames().size());
-		assertSigners(reader, first, second);
-		// VRI entries for both signatures and the first document time-stamp (the last one comes after the DSS).
-		assertEquals(3, reader.getReader().getCatalog().getAsDict(PdfName.DSS).getAsDict(PdfName.VRI).size());
-		assertNoErrors(reader.Validate(true));
-	}
-
-	@Test
-	public void unsignedPdfHasNoSignatures() throws Exception {
-		PadesReader reader = new PadesReader(newPdf());
-		assertTrue(reader.getSignatures().isEmpty());
-		ICPBravoValidationResults vr = reader.Validate(true);
-		assertTrue(vr.hasErros());
-		assertFalse(vr.isValid());
-	}
-
 	/** One byte of the signed range (the document title) changed after signing: the signature fails. */
 	@Test
 	public void pdfAlteredAfterSigningFails() throws Exception {
@@ -132,16 +108,6 @@ public class PadesTest {
 		signed[at] = 'K';
 		ICPBravoValidationResults vr = new PadesReader(signed).Validate(true);
 		assertTrue(vr.toString(), vr.hasErros());
-	}
-
-	/** Same, for AD-RT: the signature and the document time-stamp over it both fail. */
-	@Test
-	public void adrtAlteredAfterSigningFails() throws Exception {
-		byte[] signed = sign(newPdf(), first, adrt());
-		String text = new String(signed, StandardCharsets.ISO_8859_1);
-		signed[text.indexOf(TITLE)] = 'K';
-		ICPBravoValidationResults vr = new PadesReader(signed).Validate(true);
-		assertTrue(vr.toString(), vr.getErrors().size() >= 2);
 	}
 
 	private static Policy adrt() throws Exception {

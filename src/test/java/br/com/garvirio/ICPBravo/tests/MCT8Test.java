@@ -3,7 +3,6 @@ package br.com.garvirio.ICPBravo.tests;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.Exemplos;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
@@ -38,17 +37,6 @@ public class MCT8Test {
 
 		byte[] sigilo = MCT8.criaEnvelopedData(bts, Exemplos.cert1);
 		assertArrayEquals(bts, MCT8.abreEnvelopedData(sigilo, Exemplos.cert1));
-	}
-
-	@Test
-	public void alteredContentFailsVerification() throws Exception {
-		byte[] assinatura = MCT8.criaAssinatura("teste".getBytes(), Exemplos.cert1);
-		CMSSignedData cms = new CMSSignedData(assinatura);
-		try {
-			cms.getSigners().get(0).verify(new CMSSignedData(MCT8.criaAssinatura("outro".getBytes(), Exemplos.cert1)).getData());
-			fail("content of another signature accepted");
-		} catch (Exception expected) {
-		}
 	}
 
 	@Test

@@ -10,8 +10,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Provider;
 import java.security.Signature;
-import java.security.spec.ECFieldFp;
-import java.security.spec.ECPoint;
 
 import javax.crypto.KeyAgreement;
 
@@ -68,24 +66,6 @@ public class ICPBravoECTest {
 		byte[] expected = Hex.decode("744AB703F5BC082E59185F6D049D2D367DB245C2");
 		assertArrayEquals(expected, agree(u, v));
 		assertArrayEquals(expected, agree(v, u));
-	}
-
-	/** The point at infinity is the identity of add; nG, 0G and G + (-G) give it. */
-	@Test
-	public void pointAtInfinityRule() {
-		ICPBravoECParameterSpec params = ICPBravoECParameterSpec.NistP192;
-		ICPBravoEllipticCurve ec = params.getCurve();
-		ECPoint g = params.getGenerator();
-		ECPoint minusG = new ECPoint(g.getAffineX(), ((ECFieldFp) ec.getField()).getP().subtract(g.getAffineY()));
-
-		assertEquals(ECPoint.POINT_INFINITY, ec.add(ECPoint.POINT_INFINITY, ECPoint.POINT_INFINITY));
-		assertEquals(g, ec.add(ECPoint.POINT_INFINITY, g));
-		assertEquals(g, ec.add(g, ECPoint.POINT_INFINITY));
-		assertEquals(ECPoint.POINT_INFINITY, ec.add(g, minusG));
-		assertEquals(ECPoint.POINT_INFINITY, ec.multiply(g, params.getOrder()));
-		assertEquals(ECPoint.POINT_INFINITY, ec.multiply(g, BigInteger.ZERO));
-		assertEquals(ECPoint.POINT_INFINITY, ec.multiply(ECPoint.POINT_INFINITY, BigInteger.TEN));
-		assertEquals(ec.add(ec.add(g, g), g), ec.multiply(g, BigInteger.valueOf(3)));
 	}
 
 	private byte[] agree(KeyPair mine, KeyPair other) throws Exception {

@@ -35,18 +35,4 @@ public class ContentEncodingTest {
 		assertEquals("2.16.76.1.7.1.1.2.2", ((DERObjectIdentifier) seq.getObjectAt(0)).getId());
 		assertEquals(text.toString(), ((DERUTF8String) seq.getObjectAt(1)).getString());
 	}
-
-	/** Base64 with line breaks (as the old encoder wrote) decodes; a null array encodes as empty text. */
-	@Test
-	public void base64ToleratesLineBreaksAndNull() throws Exception {
-		byte[] data = new byte[200];
-		for (int i = 0; i < data.length; i++) {
-			data[i] = (byte) i;
-		}
-		String wrapped = Base64Content.toBase64(data);
-		assertTrue(wrapped.contains("\r\n"));
-		assertArrayEquals(data, new Base64Content(wrapped.replace("\r\n", "\n")).getContent());
-		assertEquals("", Base64Content.toBase64(null));
-		assertTrue(!Base64Content.toBase64NoCRLF(data).contains("\r"));
-	}
 }

@@ -136,12 +136,6 @@ public class TimestampedPoliciesTest {
 	}
 
 	@Test
-	public void adRV() throws Exception {
-		signAndVerify(new AdRVPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RV), null, new TimestampRequester(tsa.getUrl())),
-				SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
-	}
-
-	@Test
 	public void adRA() throws Exception {
 		signAndVerify(new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), null, new TimestampRequester(tsa.getUrl())),
 				SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);

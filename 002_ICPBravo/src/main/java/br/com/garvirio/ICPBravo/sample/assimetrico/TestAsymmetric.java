@@ -1,6 +1,7 @@
 package br.com.garvirio.ICPBravo.sample.assimetrico;
 
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.AsymmetricAlgorithm;
+import br.com.garvirio.ICPBravo.algorithm.asymmetric.DSA;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA1024ECB;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA2048ECB;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
@@ -30,7 +31,7 @@ public class TestAsymmetric extends TesteBase {
 
 		// algorithms to be tested
 		AsymmetricAlgorithm[] algs = new AsymmetricAlgorithm[] {
-				new RSA1024ECB(provider),
+				new DSA(provider), new RSA1024ECB(provider),
 				new RSA2048ECB(provider) };
 
 		// data to be tested
