@@ -720,15 +720,14 @@ public class ConfigFrame extends JFrame {
 				try {
 					// The port fields are parsed before concluiConfig runs. An empty or
 					// non-numeric port throws NumberFormatException, the dialog shows its message,
-					// and config is left untouched. If the token frame was never opened, the token
-					// passed is null. That null replaces any stored token and, with a policy other
-					// than index 0, fails the token check.
+					// and config is left untouched. If the token frame was never opened, the stored
+					// token is kept.
 					concluiConfig(nomeOrganizacao.getText(), ativaSincronismo.isSelected(),
 							executarSincronismo.isSelected(), getNtpOption(), srv1.getText(), Integer.parseInt(portaSrv1.getText()),
 							srv2.getText(), Integer.parseInt(portaSrv2.getText()), srv3.getText(),
 							Integer.parseInt(portaSrv3.getText()), politicaDefault.getSelectedIndex(), tst.getText(), atached.isSelected(),
 							padraoAssinaturaPades.isSelected(), key.getText(),
-							tokenFrame != null && tokenFrame.textArea != null ? tokenFrame.textArea.getText() : null,
+							tokenFrame != null && tokenFrame.textArea != null ? tokenFrame.textArea.getText() : config.tokenCarimboDeTempo,
 									incluirAtributo.isSelected(), enviarCertidao.isSelected());
 					dispose();
 				} catch (Exception e) {
