@@ -210,9 +210,9 @@ public class QuavovanSignerAppHandler
                             }
                             catch (AssinaturaNaoValidadaException e)
                             {
-                                // The refusal message is stored against the source file so the
-                                // refreshed table shows it as the file's status.
-                                sentFiles.put(file, e.getMessage());
+                                // The refusal message is stored under the file whose status the
+                                // refreshed table reads: the PAdES signed copy, else the source file.
+                                sentFiles.put(isPades ? getPadesSignedFilename(file, true) : file, e.getMessage());
                             }
                             catch (RemoteException e)
                             {
@@ -955,7 +955,8 @@ public class QuavovanSignerAppHandler
     
     /**
      * A selected .p7s is returned as is. A file with a sibling "<name>.p7s" (lowercase only) gives
-     * that sibling. A PDF or XML is returned itself. Otherwise the result is null.
+     * that sibling. A PDF whose PAdES signed copy has a signature gives that copy; a PDF or XML is
+     * otherwise returned itself. Otherwise the result is null.
      */
     protected File getAssinaturaSelecionada()
     {
@@ -973,7 +974,7 @@ public class QuavovanSignerAppHandler
             }
             else if (QuavovanSigner.isPDF(file))
             {
-                return file;
+                return QuavovanSigner.hasPAdESSignature(getPadesSignedFilename(file, true)) ? getPadesSignedFilename(file, true) : file;
             }
             else if (QuavovanSigner.isXML(file))
             {
