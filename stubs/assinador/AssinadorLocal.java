@@ -11,14 +11,17 @@
  *    the TSA certificate it is given, for the user token it handed out (file token-carimbo.txt);
  *  - ObterAtributoAmplia issues an attribute certificate (holder "CN=oficial, O=cartório", role) to an
  *    oficial it gave tokens to;
- *  - ListarSolicitacoes/Oficio/Penhora list a request for the protocol asked: every protocol is an open
- *    request of the cartório until a signed answer for it is received;
- *  - ValidarArquivoAssinado and PADES_CadastrarArquivo store the file received in the folder and read
- *    its signers;
+ *  - ListarSolicitacoes/Oficio/Penhora list the request for the protocol asked when the service holds
+ *    it: the requests held are the protocols listed in the folder's file solicitacoes.txt, one a line
+ *    (the line number is the request's ID); a request is open until a signed answer for it is received;
+ *  - ValidarArquivoAssinado (the answer to a request held) and PADES_CadastrarArquivo verify every
+ *    signature of the file received with the SDK, refuse it when one doesn't verify, else store it in
+ *    the folder and return its signers;
  *  - DescriptografarDados and DescriptografarChaveCartorio undo the client's own scheme (CryptUtils).
  * The other operations are not called by the client and are not served.
- * main writes versao_atual.xml (the running version, so no update is offered) and token-carimbo.txt to
- * the folder and serves the folder over HTTP (fileserver.FileServer) on the update port:
+ * main writes token-carimbo.txt and, where the folder has none, versao_atual.xml (the running version,
+ * so no update is offered until a newer versao_atual.xml is put there) to the folder and serves the
+ * folder over HTTP (fileserver.FileServer) on the update port:
  *   java $EXPORTS -cp "$CP" assinador.AssinadorLocal <port> <tsa.p12> <password> <chave> <folder> [updatePort]
  * Port 8089 and update port 8088 match quavovan-signer.properties; both listen on 127.0.0.1 only.
  */
@@ -130,6 +133,8 @@ public class AssinadorLocal implements IAssinador {
 	public static final String CARTORIO = "Cartorio Local de Registro";
 	/** Tokens issued by each ObterTokensOficial. */
 	private static final int TOKENS = 10;
+	/** File of the folder listing the protocols of the requests the service holds, one a line. */
+	public static final String SOLICITACOES = "solicitacoes.txt";
 
 	private final ICPBravoCertificate tsa;
 	private final String chave;
@@ -162,13 +167,25 @@ public class AssinadorLocal implements IAssinador {
 		return Endpoint.publish("http://127.0.0.1:" + port + "/Assinador", this);
 	}
 
-	/** Writes versao_atual.xml with the running version and serves folder on port. */
+	/** Writes versao_atual.xml with the running version where folder has none, and serves folder on port. */
 	public static FileServer serveUpdate(File folder, int port) throws Exception {
+		File versao = new File(folder, "versao_atual.xml");
 		String xml = "<versao_atual><data_atualizacao>" + ICPBravoUtil.formatDate(new Date(), "dd/MM/yyyy")
 				+ "</data_atualizacao><versao>" + QuavovanSignerConstants.versionNumber + "</versao><url_instalador>http://127.0.0.1:"
 				+ port + "/instalador.exe</url_instalador><tamanho>0</tamanho></versao_atual>";
-		Files.write(new File(folder, "versao_atual.xml").toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		if (!versao.exists())
+			Files.write(versao.toPath(), xml.getBytes(StandardCharsets.UTF_8));
 		return new FileServer(folder, port);
+	}
+
+	/** ID of the request held for protocolo: its line in SOLICITACOES, or 0 when the service holds none. */
+	private int solicitacao(String protocolo) throws Exception {
+		File file = new File(folder, SOLICITACOES);
+		List<String> held = file.isFile() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : new ArrayList<String>();
+		for (int i = 0; i < held.size(); i++)
+			if (held.get(i).trim().equals(protocolo))
+				return i + 1;
+		return 0;
 	}
 
 	/** Protocols answered so far. */
@@ -302,9 +319,10 @@ public class AssinadorLocal implements IAssinador {
 				return resp;
 			}
 			ArrayOfSolicitacao array = new ArrayOfSolicitacao();
-			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao)) {
+			int id = solicitacao(protocolo);
+			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao) && id > 0) {
 				Solicitacao s = new Solicitacao();
-				s.setID(dal.createSolicitacaoID(serial.incrementAndGet()));
+				s.setID(dal.createSolicitacaoID(id));
 				s.setProtocolo(dal.createSolicitacaoProtocolo(protocolo));
 				s.setStatusSolicitacao(dal.createSolicitacaoStatusSolicitacao(getRespondidos().contains(protocolo) ? 3 : 1));
 				array.getSolicitacao().add(s);
@@ -325,9 +343,10 @@ public class AssinadorLocal implements IAssinador {
 				return resp;
 			}
 			ArrayOfPedido array = new ArrayOfPedido();
-			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao)) {
+			int id = solicitacao(protocolo);
+			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao) && id > 0) {
 				Pedido p = new Pedido();
-				p.setID(dal.createPedidoID(serial.incrementAndGet()));
+				p.setID(dal.createPedidoID(id));
 				p.setProtocolo(dal.createPedidoProtocolo(protocolo));
 				p.setIDTipoPedido(dal.createPedidoIDTipoPedido(1));
 				p.setStatusPedido(dal.createPedidoStatusPedido(getRespondidos().contains(protocolo) ? 2 : 1));
@@ -349,9 +368,10 @@ public class AssinadorLocal implements IAssinador {
 				return resp;
 			}
 			ArrayOfSolicitacaoPenhora array = new ArrayOfSolicitacaoPenhora();
-			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao)) {
+			int id = solicitacao(protocolo);
+			if (Integer.valueOf(ID_CARTORIO).equals(idInstituicao) && id > 0) {
 				SolicitacaoPenhora s = new SolicitacaoPenhora();
-				s.setId(dal.createSolicitacaoPenhoraId(serial.incrementAndGet()));
+				s.setId(dal.createSolicitacaoPenhoraId(id));
 				s.setProtocolo(dal.createSolicitacaoPenhoraProtocolo(protocolo));
 				s.setIdTipoPedido(dal.createSolicitacaoPenhoraIdTipoPedido(1));
 				s.setIdStatusPedido(dal.createSolicitacaoPenhoraIdStatusPedido(getRespondidos().contains(protocolo) ? 2 : 1));
@@ -365,10 +385,12 @@ public class AssinadorLocal implements IAssinador {
 		return resp;
 	}
 
-	/** Writes the file received to the folder and returns its signers: PDF signatures or a CMS. */
+	/**
+	 * Verifies every signature of the file received (PDF signatures or a CMS) with the SDK, then writes
+	 * the file to the folder and returns its signers; a signature that doesn't verify refuses the file.
+	 */
 	private ArrayOfSignerModel store(byte[] file, String name) throws Exception {
 		boolean pdf = file.length > 4 && new String(file, 0, 4, "ISO-8859-1").equals("%PDF");
-		Files.write(new File(folder, name + (pdf ? ".pdf" : ".p7s")).toPath(), file);
 		List<CMSSignedData> signatures = new ArrayList<CMSSignedData>();
 		if (pdf) {
 			for (PadesSignerInfo info : new PadesReader(file).getSignatures())
@@ -377,7 +399,14 @@ public class AssinadorLocal implements IAssinador {
 			signatures.add(new CMSSignedData(file));
 		ArrayOfSignerModel signers = new ArrayOfSignerModel();
 		for (CMSSignedData cms : signatures) {
+			if (cms.getData() == null)
+				throw new Exception("Assinatura sem o conteúdo assinado");
 			for (CMSSignerInformation si : cms.getAllSigners()) {
+				try {
+					si.verify();
+				} catch (Exception e) {
+					throw new Exception("Assinatura inválida de " + si.getCertificate().getClearName() + ": " + e.getMessage());
+				}
 				CertificateModel cert = new CertificateModel();
 				cert.setNomeTitular(dal.createCertificateModelNomeTitular(si.getCertificate().getClearName()));
 				cert.setCPF(dal.createCertificateModelCPF(digits(si.getCertificate().getCPF())));
@@ -388,6 +417,7 @@ public class AssinadorLocal implements IAssinador {
 		}
 		if (signers.getSignerModel().isEmpty())
 			throw new Exception("Arquivo sem assinatura");
+		Files.write(new File(folder, name + (pdf ? ".pdf" : ".p7s")).toPath(), file);
 		return signers;
 	}
 
@@ -399,6 +429,8 @@ public class AssinadorLocal implements IAssinador {
 		try {
 			if (!consume(hashAutenticacao))
 				throw new Exception("Hash de autenticação inválido");
+			if (solicitacao(protocolo) == 0)
+				throw new Exception("Solicitação não encontrada");
 			if (getRespondidos().contains(protocolo))
 				throw new Exception("Já foi respondido");
 			resp.setAssinaturas(f.createValidarArquivoAssinadoResponseAssinaturas(store(file, protocolo)));
@@ -549,8 +581,8 @@ public class AssinadorLocal implements IAssinador {
 
 	/**
 	 * Arguments: port, PKCS#12 file with the TSA certificate (time-stamping) and its password, the
-	 * cartório's key, the folder for versao_atual.xml, token-carimbo.txt and the files received, and
-	 * optionally the update port (8088).
+	 * cartório's key, the folder for versao_atual.xml, token-carimbo.txt, solicitacoes.txt and the files
+	 * received, and optionally the update port (8088).
 	 */
 	public static void main(String[] args) throws Exception {
 		if (args.length < 5) {
