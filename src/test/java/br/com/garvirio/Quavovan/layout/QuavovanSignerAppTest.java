@@ -11,15 +11,10 @@ import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
-import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
-import br.com.garvirio.Quavovan.exception.AssinaturaNaoValidadaException;
-import br.com.garvirio.Quavovan.exception.HashInvalidoException;
 import br.com.garvirio.Quavovan.layout.config.QuavovanSignerConfig;
 import br.com.garvirio.Quavovan.sign.QuavovanSigner;
 import br.com.garvirio.Quavovan.utils.AutoUpdate;
-import br.com.garvirio.Quavovan.utils.CryptUtils;
 import br.com.garvirio.Quavovan.utils.QuavovanSignerProperties;
-import br.com.garvirio.Quavovan.webservices.WebServiceHandler;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -37,21 +32,25 @@ import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Vector;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
 import javax.xml.ws.Endpoint;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -69,12 +68,13 @@ import ntpserver.NtpServer;
 import windowsstore.SunMSCAPI;
 
 /**
- * The signer's jobs, run one after the other on one main window, as a user would: first run, time-stamp
- * token, files, CAdES, PAdES, a certidão sent to the service, verification, removal, update check and exit.
+ * The signer's jobs, run one after the other as a user would: first run, time-stamp token, files, CAdES,
+ * PAdES, a certidão refused for a wrong key, verification, removal, update check and exit; then a second
+ * start that adds the cartório key and sends a certidão, and one the service holds no request for.
  * The service stand-in (assinador.AssinadorLocal) and the update folder are served at the addresses
  * quavovan-signer.properties gives the client (the tests' copy in src/test/resources: 127.0.0.1:18089
- * and :18088). Modal dialogs are answered by a background thread that records their text. Needs a
- * display (Xvfb).
+ * and :18088); the service holds the requests listed in its folder's solicitacoes.txt. Modal dialogs are
+ * answered by a background thread that records their text. Needs a display (Xvfb): fails without one.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QuavovanSignerAppTest {
@@ -91,6 +91,8 @@ public class QuavovanSignerAppTest {
 	private static NtpServer ntp;
 	private static QuavovanSignerApp app;
 	private static final List<String> dialogs = new ArrayList<String>();
+	/** The answer option panes get, when not their first option. */
+	private static volatile Object answer;
 	/** The file the next file chooser dialog approves. */
 	private static volatile File choose;
 	private static volatile boolean stop;
@@ -98,7 +100,7 @@ public class QuavovanSignerAppTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		assertFalse("needs a display: run under xvfb-run", GraphicsEnvironment.isHeadless());
 		dir = Files.createTempDirectory("quavovan-signer").toFile();
 		System.setProperty("user.home", dir.getPath());
 		work = new File(dir, "docs");
@@ -111,6 +113,7 @@ public class QuavovanSignerAppTest {
 		text(new File(work, "pasta/anexo.txt"), "anexo");
 		pdf(new File(work, "pasta/anexo.pdf"), "anexo em PDF");
 		pdf(new File(work, "S12345678901D.pdf"), "Certidão digital");
+		pdf(new File(work, "S98765432101D.pdf"), "Certidão sem solicitação");
 		text(new File(work, "recibo.txt"), "recibo");
 
 		// Certificates: the root trusted as ICP-Brasil's, the user's in the Windows store stand-in
@@ -128,6 +131,8 @@ public class QuavovanSignerAppTest {
 			Security.addProvider(new SunMSCAPI());
 
 		// At the addresses quavovan-signer.properties gives the client
+		// The service holds a request for S12345678901D only
+		text(new File(received, AssinadorLocal.SOLICITACOES), "S12345678901D\n");
 		service = new AssinadorLocal(tsa, KEY, TOKEN, received);
 		endpoint = service.publish(new URL(QuavovanSignerProperties.getInstance().getWebServiceWslURL()).getPort());
 		update = AssinadorLocal.serveUpdate(received, new URL(QuavovanSignerProperties.getInstance().getAutoUpdateURL()).getPort());
@@ -178,7 +183,7 @@ public class QuavovanSignerAppTest {
 							synchronized (dialogs) {
 								dialogs.add(String.valueOf(pane.getMessage()));
 							}
-							pane.setValue(pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
+							pane.setValue(answer != null ? answer : pane.getOptions() != null ? pane.getOptions()[0] : Integer.valueOf(JOptionPane.YES_OPTION));
 						} else if (chooser != null && choose != null) {
 							chooser.setSelectedFile(choose);
 							chooser.approveSelection();
@@ -272,6 +277,14 @@ public class QuavovanSignerAppTest {
 		});
 	}
 
+	/** The status column of file's row in the project table. */
+	private static Object status(File file) {
+		for (Vector<Object> row : app.projectData)
+			if (file.getName().equals(row.get(0)))
+				return row.get(4);
+		return null;
+	}
+
 	@Test
 	public void a_firstRunChoosesCertificateAndConfigures() throws Exception {
 		edt(() -> app = new QuavovanSignerApp(null));
@@ -362,33 +375,35 @@ public class QuavovanSignerAppTest {
 	}
 
 	@Test
-	public void f_signsStampsAndSendsCertidao() throws Exception {
+	public void f_certidaoWithWrongKeyShowsServiceRefusal() throws Exception {
 		edt(app.handler::novoProjeto);
 		File certidao = new File(work, "S12345678901D.pdf");
 		add(certidao);
-		assertTrue(app.handler.certidoesToSign.contains(certidao.getName()));
+		app.config.key = "chave-errada";
 		edt(app.handler::assinar);
 		assertTrue(lastDialog(), lastDialog().startsWith("1 assinatura realizada com sucesso"));
-		assertTrue(service.getRespondidos().contains("S12345678901D"));
-		File sent = new File(received, "S12345678901D.pdf");
-		assertTrue(sent.isFile());
-		assertTrue(QuavovanSigner.hasPAdESSignature(sent));
-		// stamped with the QR code and its validation text before signing
-		String text = PdfTextExtractor.getTextFromPage(new PdfReader(sent.getPath()), 1);
-		assertTrue(text, text.contains("digite o hash") && text.contains("PROTOCOLO: S12345678901D"));
-		assertEquals("Respondido com sucesso", app.projectData.get(0).get(4));
+		assertFalse(service.getRespondidos().contains("S12345678901D"));
+		assertEquals("Assinado Digitalmente mas não respondido: Chave criptográfica inválida", status(certidao));
 	}
 
 	@Test
 	public void g_verifiesSignature() throws Exception {
+		// contrato.pdf, signed in PAdES above: its row verifies the signed copy
 		edt(app.handler::novoProjeto);
-		add(new File(work, "contrato.txt"));
+		add(new File(work, "contrato.pdf"));
 		edt(() -> {
 			app.projectTable.setRowSelectionInterval(0, 0);
 			app.handler.verificarAssinatura();
 		});
-		assertNotNull(app.signVerifyFrame);
+		assertNotNull(dialogs.toString(), app.signVerifyFrame);
 		assertTrue(app.signVerifyFrame.isShowing());
+		assertEquals(user.getClearName(), find(app.signVerifyFrame, JTabbedPane.class, t -> true).getTitleAt(0));
+		JTree tree = find(app.signVerifyFrame, JTree.class, t -> true);
+		TreeNode root = (TreeNode) tree.getModel().getRoot();
+		List<String> lines = new ArrayList<String>();
+		for (int i = 0; i < root.getChildCount(); i++)
+			lines.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, root.getChildAt(i), false, false, false, 0, false)).getText());
+		assertTrue(lines.toString(), lines.contains("Documento é autêntico"));
 		app.signVerifyFrame.dispose();
 	}
 
@@ -406,11 +421,21 @@ public class QuavovanSignerAppTest {
 	}
 
 	@Test
-	public void i_noNewerVersionNoDialog() throws Exception {
+	public void i_newerVersionShowsUpdateDialog() throws Exception {
+		// A newer version is published by putting its versao_atual.xml in the update folder
+		File xml = new File(received, "versao_atual.xml");
+		byte[] current = Files.readAllBytes(xml.toPath());
+		text(xml, "<versao_atual><data_atualizacao>01/01/2030</data_atualizacao><versao>99.0.0</versao><url_instalador>"
+				+ update.getUrl("instalador.exe") + "</url_instalador><tamanho>0</tamanho></versao_atual>");
 		int before = dialogs.size();
-		edt(AutoUpdate::checkForUpdate);
-		Thread.sleep(300);
-		assertEquals(before, dialogs.size());
+		answer = JOptionPane.NO_OPTION;
+		try {
+			edt(AutoUpdate::checkForUpdate);
+		} finally {
+			answer = null;
+			Files.write(xml.toPath(), current);
+		}
+		assertTrue(dialogs.toString(), dialogs.size() > before && lastDialog().contains("nova versão"));
 	}
 
 	@Test
@@ -436,28 +461,47 @@ public class QuavovanSignerAppTest {
 	}
 
 	@Test
-	public void k_serviceRefusesWrongKey() throws Exception {
-		// A fresh client holds no tokens; the validation file signed by the oficial asks for them
-		WebServiceHandler client = new WebServiceHandler(app.handler);
-		byte[] signature = QuavovanSigner.signCAdES(user, app.handler.getValidationFile(), app.config, null, null, null);
-		CMSSignerInformation si = new CMSSignedData(signature).getAllSigners().get(0);
-		String time = ICPBravoUtil.formatDate(si.getSigningDateTime(), "dd/MM/yyyy HH:mm:ss");
-		try {
-			client.obterTokens(signature, CPF, time, "chave-errada");
-			fail("tokens for a wrong key");
-		} catch (AssinaturaNaoValidadaException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("inválida"));
-		}
-		client.obterTokens(signature, CPF, time, KEY);
+	public void k_secondStartAddsKeyAndSendsCertidao() throws Exception {
+		// Started again on the settings Sair saved, time-stamp token included
+		edt(() -> {
+			app.dispose();
+			app = new QuavovanSignerApp(null);
+		});
+		assertEquals(TOKEN, app.config.tokenCarimboDeTempo);
+		// Configurações: the cartório key and PAdES; Salvar keeps the stored token for the AD-RT policy
+		edt(() -> {
+			app.handler.openConfigFrame();
+			((JTextField) field(app.configFrame, "key")).setText(KEY);
+			((AbstractButton) field(app.configFrame, "padraoAssinaturaPades")).setSelected(true);
+			((AbstractButton) field(app.configFrame, "btSalvar")).doClick();
+		});
+		assertFalse(lastDialog(), app.configFrame.isShowing());
+		assertEquals(KEY, app.config.key);
+		assertEquals(TOKEN, app.config.tokenCarimboDeTempo);
 
-		// A call hashed with another key is refused; with the cartório's key the data comes back decrypted
-		String xml = "<quavovan><nome>Cartório de Teste</nome><certificado>" + CPF + "|oficial</certificado></quavovan>";
-		try {
-			client.descriptografarChaveCartorio(CryptUtils.encrypt(xml), "", "chave-errada");
-			fail("a wrong key's hash was accepted");
-		} catch (HashInvalidoException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("1 - "));
-		}
-		assertEquals(xml, client.descriptografarChaveCartorio(CryptUtils.encrypt(xml), "", KEY));
+		File pdf = new File(work, "contrato.pdf");
+		File certidao = new File(work, "S12345678901D.pdf");
+		add(pdf, certidao);
+		edt(app.handler::assinar);
+		assertTrue(lastDialog(), lastDialog().startsWith("2 assinaturas realizadas com sucesso"));
+		assertTrue(QuavovanSigner.hasPAdESSignature(app.handler.getPadesSignedFilename(pdf, true)));
+		assertTrue(service.getRespondidos().contains("S12345678901D"));
+		File sent = new File(received, "S12345678901D.pdf");
+		assertTrue(QuavovanSigner.hasPAdESSignature(sent));
+		// stamped with the QR code and its validation text before signing
+		String text = PdfTextExtractor.getTextFromPage(new PdfReader(sent.getPath()), 1);
+		assertTrue(text, text.contains("digite o hash") && text.contains("PROTOCOLO: S12345678901D"));
+		assertEquals("Respondido com sucesso", status(certidao));
+	}
+
+	@Test
+	public void l_certidaoTheServiceDoesNotHoldIsRefused() throws Exception {
+		edt(app.handler::novoProjeto);
+		File certidao = new File(work, "S98765432101D.pdf");
+		add(certidao);
+		edt(app.handler::assinar);
+		assertFalse(service.getRespondidos().contains("S98765432101D"));
+		assertFalse(new File(received, "S98765432101D.pdf").exists());
+		assertEquals("Assinado Digitalmente mas não respondido: Solicitação não encontrada", status(certidao));
 	}
 }
