@@ -110,6 +110,7 @@ public class QuavovanSignerAppTest {
 		// The documents, there before the window lists the folder
 		text(new File(work, "contrato.txt"), "contrato");
 		pdf(new File(work, "contrato.pdf"), "contrato em PDF");
+		pdf(new File(work, "laudo.pdf"), "laudo em PDF");
 		text(new File(work, "pasta/anexo.txt"), "anexo");
 		pdf(new File(work, "pasta/anexo.pdf"), "anexo em PDF");
 		pdf(new File(work, "S12345678901D.pdf"), "Certidão digital");
@@ -364,7 +365,7 @@ public class QuavovanSignerAppTest {
 	@Test
 	public void e_signsPAdESWithServiceTimeStamp() throws Exception {
 		edt(app.handler::novoProjeto);
-		File pdf = new File(work, "contrato.pdf");
+		File pdf = new File(work, "laudo.pdf");
 		add(pdf);
 		app.config.isPades = true;
 		edt(app.handler::assinar);
@@ -388,9 +389,9 @@ public class QuavovanSignerAppTest {
 
 	@Test
 	public void g_verifiesSignature() throws Exception {
-		// contrato.pdf, signed in PAdES above: its row verifies the signed copy
+		// laudo.pdf, signed in PAdES above: its row verifies the signed copy
 		edt(app.handler::novoProjeto);
-		add(new File(work, "contrato.pdf"));
+		add(new File(work, "laudo.pdf"));
 		edt(() -> {
 			app.projectTable.setRowSelectionInterval(0, 0);
 			app.handler.verificarAssinatura();
@@ -403,7 +404,8 @@ public class QuavovanSignerAppTest {
 		List<String> lines = new ArrayList<String>();
 		for (int i = 0; i < root.getChildCount(); i++)
 			lines.add(((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, root.getChildAt(i), false, false, false, 0, false)).getText());
-		assertTrue(lines.toString(), lines.contains("Documento é autêntico"));
+		assertTrue(lines.toString(), lines.contains("Documento assinado no padrão PAdES - PDF Advanced Electronic Signatures")
+				&& lines.contains("Documento é autêntico"));
 		app.signVerifyFrame.dispose();
 	}
 
