@@ -1,5 +1,6 @@
 package br.com.garvirio.ICPBravo.cms;
 
+import br.com.garvirio.ICPBravo.algorithm.CryptographicAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.asymmetric.AsymmetricAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.pbe.PBEAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.SymmetricAlgorithm;
@@ -21,6 +22,7 @@ import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -30,7 +32,6 @@ import br.com.garvirio.ICPBravo.certs.CertificateAttribute;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoPrincipal;
 import br.com.garvirio.ICPBravo.exceptions.UnknowTypeException;
-import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.util.Arrays;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 
@@ -51,10 +52,12 @@ import java.security.cert.X509Certificate;
 import java.util.Vector;
 
 import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.KeyAgreement;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -116,12 +119,16 @@ public abstract class CMSRecipientInformation
      * 
      * @return the content-encryption key.
      */
-    protected abstract Key getDecryptKey(AsymmetricAlgorithm keyEncAlg, SymmetricAlgorithm encAlg, Key key, byte[] keyData)
+    protected abstract Key getDecryptKey(CryptographicAlgorithm keyEncAlg, SymmetricAlgorithm encAlg, Key key, byte[] keyData)
     	throws NoSuchAlgorithmException, InvalidKeyException, IllegalBlockSizeException,
     	BadPaddingException, NoSuchPaddingException, InvalidAlgorithmParameterException, IOException;
 
-    private AsymmetricAlgorithm getKeyEncAlgorithm(Key key, Provider provider) throws NoSuchAlgorithmException{
-        return AsymmetricAlgorithm.getInstance(_keyEncAlgorithmId, provider);
+    private CryptographicAlgorithm getKeyEncAlgorithm(Key key, Provider provider) throws NoSuchAlgorithmException{
+        if (this instanceof CMSKeyTransRecipientInformation)
+            return AsymmetricAlgorithm.getInstance(_keyEncAlgorithmId, provider);
+        // The others wrap with a symmetric algorithm; key agreement names it in the parameters of
+        // the agreement algorithm.
+        return SymmetricAlgorithm.getInstance(this instanceof CMSKeyAgreeRecipientInformation ? AlgorithmIdentifier.getInstance(_keyEncAlgorithmId.getParameters()) : _keyEncAlgorithmId, provider);
     }
 
     /**
@@ -134,7 +141,7 @@ public abstract class CMSRecipientInformation
     {
     	// The order is fixed: the content-encryption key is unwrapped with the recipient's key
     	// first, then it decrypts the content. encAlg serves both steps.
-    	AsymmetricAlgorithm keyEncAlg = getKeyEncAlgorithm(key, provider);
+    	CryptographicAlgorithm keyEncAlg = getKeyEncAlgorithm(key, provider);
     	Key secKey = getDecryptKey(keyEncAlg, encAlg, key, _keyData);
     	return encAlg.decrypt(encry, secKey);
     }
@@ -155,7 +162,7 @@ public abstract class CMSRecipientInformation
     	return _recipientInfo;
     }
     
-    protected abstract RecipientInfo getRecipientInfoASN1(AsymmetricAlgorithm keyEncAlgorithm, SecretKey key)
+    protected abstract RecipientInfo getRecipientInfoASN1(CryptographicAlgorithm keyEncAlgorithm, SecretKey key)
     	throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException, IOException;
 
     private BigInteger getSerialNumber()
@@ -328,21 +335,21 @@ public abstract class CMSRecipientInformation
         }
 
 		@Override
-		protected RecipientInfo getRecipientInfoASN1(AsymmetricAlgorithm keyEncAlgorithm, SecretKey key)
+		protected RecipientInfo getRecipientInfoASN1(CryptographicAlgorithm keyEncAlgorithm, SecretKey key)
 			throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException, IOException {
 			// The content-encryption key is encrypted under _publicKey, which only the
 			// sending-side constructors set.
-			byte[] keyCrypt = keyEncAlgorithm.keyCrypt(key, _publicKey);
+			byte[] keyCrypt = ((AsymmetricAlgorithm)keyEncAlgorithm).keyCrypt(key, _publicKey);
 			return new RecipientInfo(
 					new KeyTransRecipientInfo(_ridASN1, keyEncAlgorithm.getAlgorithmIdentifier(), new DEROctetString(keyCrypt)));
 		}
 
 		@Override
-		protected Key getDecryptKey(AsymmetricAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData)
+		protected Key getDecryptKey(CryptographicAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData)
 			throws NoSuchAlgorithmException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException, InvalidAlgorithmParameterException, IOException {
 			// The content-encryption key is unwrapped for the content cipher's name, so it fits
 			// that cipher.
-			return keyEncAlg.keyDecrypt(keyData, key,symmEncAlg.getCipherName());
+			return ((AsymmetricAlgorithm)keyEncAlg).keyDecrypt(keyData, key,symmEncAlg.getCipherName());
 		}
 
 		@Override
@@ -380,17 +387,20 @@ public abstract class CMSRecipientInformation
     			X509Certificate recipientCert, 
     			String cekWrapAlgorithm) throws NoSuchAlgorithmException, InvalidKeyException, IOException{
     		
-    		// The cast selects the single-argument constructor, leaving the key-encryption
-    		// algorithm identifier null.
-    		super((AlgorithmIdentifier)null);
+    		// The key-encryption algorithm is the agreement algorithm, carrying the wrap algorithm
+    		// as its parameters.
+    		super(new AlgorithmIdentifier(new DERObjectIdentifier(agreementAlg), new AlgorithmIdentifier(new DERObjectIdentifier(cekWrapAlgorithm))));
     		// These steps must run in this order: init with the sender's private key, one final
     		// phase with the recipient's public key, then derive the secret. The derived secret
     		// becomes the key that encrypts the content-encryption key.
-    		_agreement  = KeyAgreement.getInstance(agreementAlg, ICPBravoManager.getICPBravoProvider());
+    		_agreement  = KeyAgreement.getInstance(agreementAlg);
     		_agreement.init(senderPrivateKey);
     		_agreement.doPhase(recipientCert.getPublicKey(), true);
     		// The argument names the algorithm of the derived secret key.
     		_secKey = _agreement.generateSecret(cekWrapAlgorithm);
+    		_RecipientId = new X509CertSelector();
+    		_RecipientId.setIssuer(recipientCert.getIssuerX500Principal());
+    		_RecipientId.setSerialNumber(recipientCert.getSerialNumber());
 
     		SubjectPublicKeyInfo oPubKeyInfo = SubjectPublicKeyInfo.getInstance(ASN1Object.fromByteArray(senderPublicKey.getEncoded()));
     		// The originator is identified by its public key. The algorithm parameters are
@@ -403,20 +413,20 @@ public abstract class CMSRecipientInformation
     	}
 
 		@Override
-		protected RecipientInfo getRecipientInfoASN1(AsymmetricAlgorithm keyEncAlgorithm, SecretKey key)
+		protected RecipientInfo getRecipientInfoASN1(CryptographicAlgorithm keyEncAlgorithm, SecretKey key)
 			throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IOException, IllegalBlockSizeException, BadPaddingException {
-			// The content-encryption key is encrypted under the agreed secret rather than under a
-			// public key.
-			byte[] keyCrypt = keyEncAlgorithm.keyCrypt(key, _secKey);
+			// The content-encryption key is wrapped under the agreed secret rather than under a
+			// public key; the secret, named by the wrap OID, is named for the wrap cipher.
+			byte[] keyCrypt = keyEncAlgorithm.createCipher(Cipher.WRAP_MODE, new SecretKeySpec(_secKey.getEncoded(), keyEncAlgorithm.getCipherName())).wrap(key);
 			ASN1OctetString encKey = new DEROctetString(keyCrypt);
-			RecipientEncryptedKey rKey = new RecipientEncryptedKey(new KeyAgreeRecipientIdentifier((new IssuerAndSerialNumber(new ICPBravoPrincipal(_RecipientId.getIssuer().getName()), _RecipientId.getSerialNumber()))), encKey);
+			RecipientEncryptedKey rKey = new RecipientEncryptedKey(new KeyAgreeRecipientIdentifier((new IssuerAndSerialNumber(new ICPBravoPrincipal(_RecipientId.getIssuer()), _RecipientId.getSerialNumber()))), encKey);
 			return new RecipientInfo(
 					new KeyAgreeRecipientInfo(_originator, _ukm, 
-							keyEncAlgorithm.getAlgorithmIdentifier(), new DERSequence(rKey)));
+							_keyEncAlgorithmId, new DERSequence(rKey)));
 		}
 
 		@Override
-		protected Key getDecryptKey(AsymmetricAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData) {
+		protected Key getDecryptKey(CryptographicAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData) {
             throw new NotImplementedException();
 		}
 
@@ -450,23 +460,23 @@ public static class CMSKEKRecipientInformation extends CMSRecipientInformation
  	}
  	
 	private static AlgorithmIdentifier getAlgorithmIdentifier(SecretKey secKey, Provider provider) throws NoSuchAlgorithmException{
-		// The identifier comes from the algorithm named by secKey.getAlgorithm().
-		SymmetricAlgorithm wr =  SymmetricAlgorithm.getInstance(secKey.getAlgorithm());
+		// The identifier is the one of the wrap algorithm for the key's algorithm (DESede, or AES
+		// of the key's size).
+		SymmetricAlgorithm wr =  SymmetricAlgorithm.getInstance(secKey.getAlgorithm().startsWith("DES") ? "DESWrap" : secKey.getAlgorithm() + secKey.getEncoded().length * 8 + "Wrap");
  		return wr.getAlgorithmIdentifier();
  	}
 
 	@Override
-	protected RecipientInfo getRecipientInfoASN1(AsymmetricAlgorithm keyEncAlgorithm, SecretKey key)
+	protected RecipientInfo getRecipientInfoASN1(CryptographicAlgorithm keyEncAlgorithm, SecretKey key)
 		throws NoSuchAlgorithmException, NoSuchPaddingException,InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException, IOException {
 		return new RecipientInfo(
-				new KEKRecipientInfo(this._secKeyId, keyEncAlgorithm.getAlgorithmIdentifier(), new DEROctetString(keyEncAlgorithm.keyCrypt(key, this._secKey))));
+				new KEKRecipientInfo(this._secKeyId, keyEncAlgorithm.getAlgorithmIdentifier(), new DEROctetString(keyEncAlgorithm.createCipher(Cipher.WRAP_MODE, this._secKey).wrap(key))));
 	}
 	@Override
-	protected Key getDecryptKey(AsymmetricAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData)
+	protected Key getDecryptKey(CryptographicAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData)
 		throws NoSuchAlgorithmException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException, InvalidAlgorithmParameterException, IOException {
-		// The symmetric algorithm is passed by OID here, whereas key transport passes its cipher
-		// name.
-		return keyEncAlg.keyDecrypt(keyData, key, symmEncAlg.getOID());
+		// The content-encryption key is unwrapped for the content cipher's name, as in key transport.
+		return keyEncAlg.createCipher(Cipher.UNWRAP_MODE, key).unwrap(keyData, symmEncAlg.getCipherName(), Cipher.SECRET_KEY);
 	}
 	
 	@Override
@@ -496,7 +506,7 @@ public static class CMSPasswordRecipientInformation extends CMSRecipientInformat
  	}
 
  	@Override
-	protected RecipientInfo getRecipientInfoASN1(AsymmetricAlgorithm keyEncAlgorithm, SecretKey key)
+	protected RecipientInfo getRecipientInfoASN1(CryptographicAlgorithm keyEncAlgorithm, SecretKey key)
 		throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException, IOException {
 		byte[] encKey = null;
 		return new RecipientInfo(
@@ -504,7 +514,7 @@ public static class CMSPasswordRecipientInformation extends CMSRecipientInformat
 	}
 
 	@Override
-	protected Key getDecryptKey(AsymmetricAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData) {
+	protected Key getDecryptKey(CryptographicAlgorithm keyEncAlg, SymmetricAlgorithm symmEncAlg, Key key, byte[] keyData) {
         throw new NotImplementedException();
 	}
 	

@@ -74,7 +74,7 @@ public class AES128Wraper extends AES
     @Override
     protected String getAditionalDefaultStringParameters()
     {
-        return "";
+        return "Wrap";
     }    
     
     //--------------------------------------------------------------------------
