@@ -10,12 +10,17 @@ import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 
+import java.security.InvalidKeyException;
 import java.util.Date;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
 
 import org.junit.Test;
 
 /**
- * Content enveloped (AES-128-CBC, key transport) to a certificate and opened with its private key.
+ * Content enveloped (AES-128-CBC, key transport) to a certificate and opened with its private key;
+ * an envelope to a shared key (KEK) is not opened with another key or key identifier.
  */
 public class CMSEnvelopedDataTest {
 
@@ -40,6 +45,25 @@ public class CMSEnvelopedDataTest {
 			read.getContent(recipient, other.getPrivateKey(), null);
 			fail("opened with another key");
 		} catch (Exception e) {
+		}
+	}
+
+	@Test
+	public void sharedKeyRecipientRefusesAnotherKey() throws Exception {
+		KeyGenerator gen = KeyGenerator.getInstance("DESede");
+		SecretKey key = gen.generateKey();
+		byte[] keyId = "kek-1".getBytes();
+
+		CMSEnvelopedData enveloped = new CMSEnvelopedData(new AES128CBC(null));
+		enveloped.addKEKRecipient(key, keyId);
+		enveloped.setData(new BytesContent("Conteudo sigiloso".getBytes()));
+		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
+
+		assertNull(read.getContent("kek-2".getBytes(), key, null));
+		try {
+			read.getContent(keyId, gen.generateKey(), null);
+			fail("opened with another key");
+		} catch (InvalidKeyException e) {
 		}
 	}
 }
