@@ -53,8 +53,6 @@ import br.com.garvirio.ICPBravo.util.DataProtocol;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 import br.com.garvirio.ICPBravo.util.ICPBravoValidationResults;
 
-import com.sun.org.apache.xerces.internal.impl.xs.opti.AttrImpl;
-
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
@@ -278,8 +276,8 @@ public class CMSSignerInformation implements iXades
 				{
 				if (!elemento.getNodeName().equalsIgnoreCase("ds:SignatureValue"))
 					{
-					elemento.setAttribute("xmlns:ds", "http://www.w3.org/2000/09/xmldsig#");
-					elemento.setAttribute("xmlns:xa", "http://uri.etsi.org/01903/v1.3.2#");
+					elemento.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ds", "http://www.w3.org/2000/09/xmldsig#");
+					elemento.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:xa", "http://uri.etsi.org/01903/v1.3.2#");
 					}
 
 				retorno = retorno.concat(ICPBravoUtil.getElementCanonicalized(elemento, "http://www.w3.org/TR/2001/REC-xml-c14n-20010315"));
@@ -352,6 +350,10 @@ public class CMSSignerInformation implements iXades
 			try
 				{
 				Document encapsulated = ICPBravoUtil.stringToDocument(dadoEncap);
+				// Lido de volta, o documento traz esta assinatura: o conteudo assinado e o documento sem ela
+				NodeList sigs = encapsulated.getElementsByTagName("ds:Signature");
+				for (int a = sigs.getLength() - 1; a >= 0; a--)
+					if (((Element) sigs.item(a)).getAttribute("Id").equals(_XMLSignatureNode.getAttribute("Id"))) sigs.item(a).getParentNode().removeChild(sigs.item(a));
 				signValue.add((Element) encapsulated.getFirstChild());
 				}
 			catch (Exception ex)
@@ -382,8 +384,8 @@ public class CMSSignerInformation implements iXades
 					// Obtem o elemento nao assinado e adiciona na
 					// arquitetura de elementos XadES
 					Element noNaoAssinado = unsignedNodes.get(elmtPesq).element;
-					noNaoAssinado.setAttribute("xmlns:ds", "http://www.w3.org/2000/09/xmldsig#");
-					noNaoAssinado.setAttribute("xmlns:xa", "http://uri.etsi.org/01903/v1.3.2#");
+					noNaoAssinado.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:ds", "http://www.w3.org/2000/09/xmldsig#");
+					noNaoAssinado.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:xa", "http://uri.etsi.org/01903/v1.3.2#");
 					signValue.add(noNaoAssinado);
 					}
 				}
@@ -1093,7 +1095,7 @@ public class CMSSignerInformation implements iXades
 			{
 			SignedInfo ref = _XMLsignature.getSignedInfo();
 			String alg = ref.getSignatureMethod().getAlgorithm();
-			_algorithm = new SignatureAlgorithm(_certificate.getManager().getProvider(), alg);
+			_algorithm = new SignatureAlgorithm(ICPBravoManager.getICPBravoProvider(), alg);
 			}
 		catch (Exception e)
 			{
@@ -1127,8 +1129,7 @@ public class CMSSignerInformation implements iXades
 				{
 				root = elQualifProp;
 				toReturn.setAttributeNS(null, "Id", sigP);
-				AttrImpl attr = new AttrImpl();
-				attr.setValue(sigP);
+				toReturn.setIdAttributeNS(null, "Id", true);
 				}
 			else if (tag.equals(UnsignedProperties))
 				{

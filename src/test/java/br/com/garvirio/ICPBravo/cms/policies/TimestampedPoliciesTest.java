@@ -8,7 +8,12 @@ import static org.junit.Assert.fail;
 import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
+import br.com.garvirio.ICPBravo.cms.CMSSignerInformation.XmlEncapsulated;
 import br.com.garvirio.ICPBravo.cms.Pkcs9;
+import br.com.garvirio.ICPBravo.cms.XMLDSig;
+import br.com.garvirio.ICPBravo.cms.content.BytesContent;
+import br.com.garvirio.ICPBravo.cms.content.XMLDSigContent;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
@@ -67,8 +72,11 @@ public class TimestampedPoliciesTest {
 		tsaCert = TestPKI.tsa(root, "Carimbadora Politicas");
 		tsa = new TsaServer(0, tsaCert);
 		for (DERObjectIdentifier pa : new DERObjectIdentifier[] { SigPolicyIdAttribute.PoliticaAssinaturaAD_RC,
-				SigPolicyIdAttribute.PoliticaAssinaturaAD_RV, SigPolicyIdAttribute.PoliticaAssinaturaAD_RA })
+				SigPolicyIdAttribute.PoliticaAssinaturaAD_RV, SigPolicyIdAttribute.PoliticaAssinaturaAD_RA, SigPolicyIdAttribute.PoliticaAssinaturaAD_RT })
 			Files.write(new File(folder.getRoot(), pa.getId() + ".der").toPath(), signaturePolicy(pa.getId() + ".2.1"));
+		for (DERObjectIdentifier pa : new DERObjectIdentifier[] { SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML,
+				SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML, SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML, SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML })
+			Files.write(new File(folder.getRoot(), pa.getId() + ".xml").toPath(), signaturePolicyXML(pa.getId() + ".2.1"));
 	}
 
 	@AfterClass
@@ -98,8 +106,20 @@ public class TimestampedPoliciesTest {
 		return new DERSequence(policy).getEncoded();
 	}
 
+	/** The XML form of the PA document (ETSI TS 102 038), with the policy OID and no rules. */
+	private static byte[] signaturePolicyXML(String oid) throws Exception {
+		return ("<SignaturePolicy xmlns=\"http://uri.etsi.org/2038/v1.1.1#\"><SignPolicyDigestAlg Algorithm=\"http://www.w3.org/2001/04/xmlenc#sha256\"/>"
+				+ "<SignPolicyInfo><SignPolicyIdentifier><Identifier Qualifier=\"OIDAsURN\">urn:oid:" + oid + "</Identifier></SignPolicyIdentifier>"
+				+ "<DateOfIssue>" + java.time.Instant.now() + "</DateOfIssue><PolicyIssuerName>CN=Teste, O=ICP-Brasil, C=BR</PolicyIssuerName>"
+				+ "<FieldOfApplication>testes</FieldOfApplication><SignatureValidationPolicy/></SignPolicyInfo></SignaturePolicy>").getBytes("UTF-8");
+	}
+
 	private static String pa(DERObjectIdentifier oid) {
 		return files.getUrl(oid.getId() + ".der");
+	}
+
+	private static String paXML(DERObjectIdentifier oid) {
+		return files.getUrl(oid.getId() + ".xml");
 	}
 
 	/**
@@ -145,6 +165,48 @@ public class TimestampedPoliciesTest {
 	public void adRA() throws Exception {
 		signAndVerify(new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), null, new TimestampRequester(tsa.getUrl())),
 				SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);
+	}
+
+	/**
+	 * XAdES enveloped signature of an XML file under policy: read back with the policy, verified
+	 * with the ICP-Brasil rules and the listed time-stamps; a copy with the document edited is refused.
+	 */
+	@SafeVarargs
+	private static void signAndVerifyXades(Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
+		XMLDSig xades = new XMLDSig();
+		xades.setData(new BytesContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><pedido><item>livro</item></pedido>".getBytes("UTF-8")));
+		xades.addSigner(signer, policy);
+		String xml = xades.getXMLEncoded(XmlEncapsulated.Enveloped, null);
+
+		XMLDSig read = new XMLDSig(new XMLDSigContent(xml));
+		CMSSignerInformation si = read.getSigners().get(0);
+		assertEquals(policy.getClass(), si.getPolicy().getClass());
+		for (Class<? extends TimeStampTokenAttribute> stamp : stamps)
+			assertNotNull(stamp.getSimpleName(), si.getUnsignedAttributes().getAttribute(stamp));
+		read.verify();
+		si.verifyICPBrasilSignature(TestPKI.manager());
+
+		try {
+			new XMLDSig(new XMLDSigContent(xml.replace("livro", "caneta"))).verify();
+			fail("an edited XAdES signature was accepted");
+		} catch (Exception e) {
+		}
+	}
+
+	@Test
+	public void xadesAdRTAndAdRV() throws Exception {
+		signAndVerifyXades(new AdRTPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
+				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class);
+		signAndVerifyXades(new AdRVPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RV), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML),
+				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
+	}
+
+	@Test
+	public void xadesAdRCAndAdRA() throws Exception {
+		signAndVerifyXades(new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML),
+				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
+		signAndVerifyXades(new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML),
+				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);
 	}
 
 	/** With the TSA down the signature is made without its time-stamp, and AD-RT verification refuses it. */

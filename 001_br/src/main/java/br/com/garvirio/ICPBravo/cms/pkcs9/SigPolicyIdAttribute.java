@@ -408,20 +408,20 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     }
     private static String readOrganization(Node node) {
       try {
-        return getSubNode(node, new String[]{"xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPUserNotice", "xa:NoticeRef", "xa:Organization"}).getTextContent();
+        return getSubNode(node, new String[]{"xa:SignaturePolicyId", "xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPUserNotice", "xa:NoticeRef", "xa:Organization"}).getTextContent();
       } catch (Exception e) {}
       return null;
     }
     private static String readSigPolicyUrlXML(Node node) {
       try {
-        return getSubNode(node, new String[]{"xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPURI"}).getTextContent();
+        return getSubNode(node, new String[]{"xa:SignaturePolicyId", "xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPURI"}).getTextContent();
       } catch (Exception e) {}
       return null;
     }
 
    private static String readExplicitText(Node node) {
      try {
-    	 return getSubNode(node, new String[]{"xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPUserNotice", "xa:ExplicitText"}).getTextContent();
+    	 return getSubNode(node, new String[]{"xa:SignaturePolicyId", "xa:SigPolicyQualifiers","xa:SigPolicyQualifier", "xa:SPUserNotice", "xa:ExplicitText"}).getTextContent();
       } catch (Exception e) {}
       return null;
     }

@@ -72,6 +72,10 @@ public class AdRTPolicy extends ICPBrasilPolicy {
 
     @Override
     protected SigPolicyIdAttribute getSigPolicyIdAttribute() throws Exception {
+    	// XAdES: the XML policy, built as AdRV/AdRC/AdRA build theirs (both hashes from the documents)
+    	if (!isCades)
+    		return new SigPolicyIdAttribute(getSigOidWithVersion(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), getSigOidWithVersion(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
+    				OrganizationICPBrasil, policyUrl, policyUrlXML, new int[] { 1 }, getDescription(), null, null);
     	// The policy identifier and HASH are fixed to AD-RT v2.1; only the URL comes from the
     	// constructor. HASH is turned from hex into raw bytes and declared as a SHA-256 digest.
     	return SigPolicyIdAttribute.create(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTV21, super.policyUrl, new br.com.garvirio.ICPBravo.algorithm.digest.SHA256(), HexContent.decode(HASH));
