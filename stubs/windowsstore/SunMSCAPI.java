@@ -22,5 +22,8 @@ public final class SunMSCAPI extends Provider {
 		// Like SunMSCAPI, RSA key transport (CMS decryption) with the store's keys, done by the JDK's RSA cipher
 		put("Cipher.RSA", "com.sun.crypto.provider.RSACipher");
 		put("Alg.Alias.Cipher.RSA/ECB/PKCS1Padding", "RSA");
+		// Like SunMSCAPI, RSA signatures with the store's keys (XML signing asks the key's provider), done by the JDK's RSA signatures
+		for (String digest : new String[] { "MD5", "SHA1", "SHA256", "SHA384", "SHA512" })
+			put("Signature." + digest + "withRSA", "sun.security.rsa.RSASignature$" + digest + "withRSA");
 	}
 }
