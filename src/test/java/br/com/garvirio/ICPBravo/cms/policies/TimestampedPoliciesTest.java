@@ -89,7 +89,7 @@ public class TimestampedPoliciesTest {
 	 * A plain PA document: SignaturePolicy (ETSI TR 102 272) with the policy OID, no rules. The SDK
 	 * downloads it and keeps it in its cache; it reads the policy's hash from its own constants.
 	 */
-	private static byte[] signaturePolicy(String oid) throws Exception {
+	public static byte[] signaturePolicy(String oid) throws Exception {
 		ASN1EncodableVector validation = new ASN1EncodableVector();
 		validation.add(new DERSequence(new DERGeneralizedTime(new Date()))); // signingPeriod
 		validation.add(new DERSequence()); // commonRules
@@ -107,7 +107,7 @@ public class TimestampedPoliciesTest {
 	}
 
 	/** The XML form of the PA document (ETSI TS 102 038), with the policy OID and no rules. */
-	private static byte[] signaturePolicyXML(String oid) throws Exception {
+	public static byte[] signaturePolicyXML(String oid) throws Exception {
 		return ("<SignaturePolicy xmlns=\"http://uri.etsi.org/2038/v1.1.1#\"><SignPolicyDigestAlg Algorithm=\"http://www.w3.org/2001/04/xmlenc#sha256\"/>"
 				+ "<SignPolicyInfo><SignPolicyIdentifier><Identifier Qualifier=\"OIDAsURN\">urn:oid:" + oid + "</Identifier></SignPolicyIdentifier>"
 				+ "<DateOfIssue>" + java.time.Instant.now() + "</DateOfIssue><PolicyIssuerName>CN=Teste, O=ICP-Brasil, C=BR</PolicyIssuerName>"
@@ -172,10 +172,10 @@ public class TimestampedPoliciesTest {
 	 * with the ICP-Brasil rules and the listed time-stamps; a copy with the document edited is refused.
 	 */
 	@SafeVarargs
-	private static void signAndVerifyXades(Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
+	private static void signAndVerifyXades(ICPBravoCertificate cert, Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
 		XMLDSig xades = new XMLDSig();
 		xades.setData(new BytesContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><pedido><item>livro</item></pedido>".getBytes("UTF-8")));
-		xades.addSigner(signer, policy);
+		xades.addSigner(cert, policy);
 		String xml = xades.getXMLEncoded(XmlEncapsulated.Enveloped, null);
 
 		XMLDSig read = new XMLDSig(new XMLDSigContent(xml));
@@ -195,17 +195,21 @@ public class TimestampedPoliciesTest {
 
 	@Test
 	public void xadesAdRTAndAdRV() throws Exception {
-		signAndVerifyXades(new AdRTPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
+		signAndVerifyXades(signer, new AdRTPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
 				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class);
-		signAndVerifyXades(new AdRVPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RV), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML),
+		signAndVerifyXades(signer, new AdRVPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RV), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML),
 				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
 	}
 
+	/** The signer's root names no CRL: the revocation values hold the CRLs of the chain below the root. */
 	@Test
 	public void xadesAdRCAndAdRA() throws Exception {
-		signAndVerifyXades(new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML),
+		ICPBravoCertificate root = TestPKI.root("Raiz sem LCR Teste");
+		Files.write(new File(folder.getRoot(), "raiz-sem-lcr.crl").toPath(), TestPKI.crl(root).getEncoded());
+		ICPBravoCertificate cert = TestPKI.user(root, "Signatario XAdES", "98765432100", new Date(0), files.getUrl("raiz-sem-lcr.crl"));
+		signAndVerifyXades(cert, new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML),
 				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
-		signAndVerifyXades(new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML),
+		signAndVerifyXades(cert, new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML),
 				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);
 	}
 

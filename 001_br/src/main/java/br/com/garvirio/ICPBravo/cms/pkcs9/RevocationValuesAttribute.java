@@ -58,13 +58,12 @@ public class RevocationValuesAttribute extends UnsignedAttribute
     
     private void loadClr(ICPBravoCertificate cert, String gatewayVerificacaoCRL, ProxyInfo proxyInfo) throws Exception 
     {
-        // A CRL is fetched for every certificate visited. It is added only when the certificate is
-        // not self-signed and has a known issuer. The walk then continues with the issuer. For a
+        // A CRL is fetched and added only when the certificate is not self-signed and has a known
+        // issuer, as CompleteRevocationRefs does. The walk then continues with the issuer. For a
         // leaf, an intermediate and a self-signed root, two CRLs are added, the leaf's first.
-        ICPBravoCRL crl = cert.getCrl(gatewayVerificacaoCRL, proxyInfo);
         if ((!cert.isAutoSign()) && (cert.getCertificateIssuer() != null)) 
         {
-            this.crls.add(crl);
+            this.crls.add(cert.getCrl(gatewayVerificacaoCRL, proxyInfo));
             loadClr(cert.getCertificateIssuer(), gatewayVerificacaoCRL, proxyInfo);
         }
     }
