@@ -7,7 +7,9 @@ import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRLGenerator;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
 import br.com.garvirio.ICPBravo.cms.policies.AdRBv10Policy;
+import br.com.garvirio.ICPBravo.cms.policies.TimestampedPoliciesTest;
 import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.manager.TestManager;
 import br.com.garvirio.ICPBravo.tsp.TimeStampResponse;
@@ -167,6 +169,16 @@ public class DemoInputs {
 		// LSI: the XML it signs (enveloped, tag PurchaseOrder) and its output folder
 		write("lsi/c:/temp/lsi/MeuXml.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PurchaseOrder><Item>Teste</Item></PurchaseOrder>\n".getBytes("UTF-8"));
 		new File(W + "lsi/c:/Temp/LSI").mkdirs();
+		// and the policy documents (.der, .xml) its AD-RT/RV/RC/RA download through the proxy setting
+		String[] paNames = { "PA_AD_RT_v2_1", "PA_AD_RV", "PA_AD_RC", "PA_AD_RA" };
+		DERObjectIdentifier[][] paIds = { { SigPolicyIdAttribute.PoliticaAssinaturaAD_RT, SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML },
+				{ SigPolicyIdAttribute.PoliticaAssinaturaAD_RV, SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML },
+				{ SigPolicyIdAttribute.PoliticaAssinaturaAD_RC, SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML },
+				{ SigPolicyIdAttribute.PoliticaAssinaturaAD_RA, SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML } };
+		for (int i = 0; i < paNames.length; i++) {
+			write("www/" + paNames[i] + ".der", TimestampedPoliciesTest.signaturePolicy(paIds[i][0].getId() + ".2.1"));
+			write("www/" + paNames[i] + ".xml", TimestampedPoliciesTest.signaturePolicyXML(paIds[i][1].getId() + ".2.1"));
+		}
 		System.out.println("inputs ready");
 		System.exit(0);
 	}
