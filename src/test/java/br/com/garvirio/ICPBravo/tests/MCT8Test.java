@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.Exemplos;
+import br.com.garvirio.ICPBravo.certs.ICPBravoCertificationRequest;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Base64;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +43,23 @@ public class MCT8Test {
 
 		byte[] sigilo = MCT8.criaEnvelopedData(bts, Exemplos.cert1);
 		assertArrayEquals(bts, MCT8.abreEnvelopedData(sigilo, Exemplos.cert1));
+	}
+
+	@Test
+	public void printsASignedCertificationRequest() throws Exception {
+		String dn = "CN=Teste Exemplo, O=Empresa Exemplo LTDA, C=BR";
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			MCT8.geraCSR(dn);
+		} finally {
+			System.setOut(out);
+		}
+		String pem = printed.toString("UTF-8");
+		byte[] der = Base64.getMimeDecoder().decode(pem.substring(pem.indexOf("-----BEGIN CSR-----") + 19, pem.indexOf("-----END CSR-----")));
+		// reading the request checks its signature with the public key it carries
+		assertEquals(dn, new ICPBravoCertificationRequest(der).getSubjectName().toString());
 	}
 
 	@Test

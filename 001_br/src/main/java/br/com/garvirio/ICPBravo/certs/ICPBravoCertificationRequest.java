@@ -9,18 +9,14 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
 
-import javax.security.auth.x500.X500Principal;
-
 import sun.security.pkcs10.PKCS10;
 import sun.security.pkcs10.PKCS10Attributes;
 import sun.security.x509.X500Name;
-import org.bouncycastle.jce.PKCS10CertificationRequest;
 
 /**
  * PKCS #10 certification request built on the JDK-internal sun.security.pkcs10.PKCS10 class.
@@ -62,24 +58,13 @@ public class ICPBravoCertificationRequest extends PKCS10 {
 		this(dn,sigAlg,kp.getPrivate(),kp.getPublic());
 	}
     public ICPBravoCertificationRequest(String dn, SignatureAlgorithmBase sigAlg, PrivateKey priv, PublicKey publ) throws IOException, NotSuportedAlgorithmException, InvalidKeyException, CertificateException, SignatureException {
-	// The superclass is built from the public key alone. The DN and private key go only to
-	// PKCS10CertificationRequest below.
 	super(publ);
-	// X500Principal throws IllegalArgumentException for a malformed DN.
-	X500Principal subject = new X500Principal(dn);
-
-        PKCS10CertificationRequest gen;
-        try {
-	gen = new PKCS10CertificationRequest(sigAlg.getCipherName(), subject, publ, null, priv, null);
-	gen.getEncoded();
-        } catch ( NoSuchAlgorithmException e ) {
-        // Algorithm and provider failures are printed, not thrown, so the constructor still
-        // completes.
-        e.printStackTrace();
-        } catch ( NoSuchProviderException e ) {
-            e.printStackTrace();
-        }
-	
+	name = new X500Name(dn);
+	try {
+		encodeAndSign(name, priv, sigAlg.getCipherName());
+	} catch ( NoSuchAlgorithmException e ) {
+		throw new NotSuportedAlgorithmException(sigAlg.getCipherName());
+	}
     }
 
 	public X500Name getName(){
