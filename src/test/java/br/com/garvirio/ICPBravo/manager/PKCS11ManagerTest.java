@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.security.Security;
 import java.security.cert.Certificate;
 import java.util.Date;
 
@@ -37,17 +36,12 @@ public class PKCS11ManagerTest {
 		TestToken.cert();
 	}
 
-	/** Finds the certificate, signs with its key on the device (provider registered) and checks the signature. */
+	/** Finds the certificate, signs with its key on the device and checks the signature. */
 	private static void listAndSign(KeystoreManager mgr, String alias, ICPBravoCertificate expected) throws Exception {
 		mgr.reload();
 		ICPBravoCertificate cert = mgr.getCertificate(alias);
 		assertEquals(expected, cert);
-		Security.addProvider(mgr.getProvider());
-		try {
-			cert.verifySignature(DATA, cert.sign(DATA));
-		} finally {
-			Security.removeProvider(mgr.getProvider().getName());
-		}
+		cert.verifySignature(DATA, cert.sign(DATA));
 	}
 
 	@Test

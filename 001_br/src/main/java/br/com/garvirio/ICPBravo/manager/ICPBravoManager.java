@@ -780,6 +780,9 @@ public abstract class ICPBravoManager
 	{
 		if (provider == null)
 			return Signature.getInstance(type);
+		// a device's provider (one with a PKCS#11 key store) signs with the device's own keys
+		if (provider.getService("KeyStore", "PKCS11") != null)
+			return Signature.getInstance(type, provider);
 		switch (type)
 		{
 			case "SHA1withRSA": return Signature.getInstance("SHA1withRSA");
