@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.manager.ldap.LdapAttributesFilter;
+import br.com.garvirio.ICPBravo.manager.ldap.LdapDNFilter;
 import br.com.garvirio.ICPBravo.manager.ldap.LdapEmailFilter;
 import br.com.garvirio.ICPBravo.manager.ldap.LdapSerialNumberFilter;
 
@@ -120,6 +121,18 @@ public class LdapManagerTest {
 		List<ICPBravoCertificate> found = search(new LdapManager(url, new LdapEmailFilter(BASE, "fulano.ldap@example.com")));
 		assertEquals(1, found.size());
 		assertEquals(fulano, found.get(0));
+	}
+
+	@Test
+	public void aliasOfACertificateFoundByEmail() throws Exception {
+		LdapManager mgr = new LdapManager(url, new LdapEmailFilter(BASE, "fulano.ldap@example.com"));
+		String alias = search(mgr).get(0).getAlias();
+		assertEquals(fulano, search(new LdapManager(url, new LdapDNFilter(alias))).get(0));
+		mgr.removeCertificate(alias, fulano);
+		assertEquals(0, search(mgr).size());
+		// back in its entry for the other tests
+		mgr.addCertificate(alias, fulano);
+		assertEquals(fulano, search(mgr).get(0));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public abstract class LdapMultFilter extends LdapFilter {
 
     /**
      * If one name is null or empty, the other is returned as is; if both are, name2 is returned.
-     * Example: "o=A" and "cn=B" give "o=A,cn=B".
+     * Example: base "o=A" and relative name "cn=B" give "cn=B,o=A".
      */
     private String joinNames(String name1, String name2) {
         if ((name1 == null) || name1.isEmpty()) {
@@ -44,6 +44,6 @@ public abstract class LdapMultFilter extends LdapFilter {
         if ((name2 == null) || name2.isEmpty()) {
             return name1;
         }
-        return name1 + "," + name2;
+        return name2 + "," + name1;
     }
 }
