@@ -45,6 +45,7 @@ public class SignedMailTest {
 
 	private static final String USER = "usuario@empresa.example";
 	private static final String PASSWORD = "senha";
+	private static final String TEXT = "ação nº 123";
 
 	// The server's host and port are GreenMail's settings, given to the mail servers below.
 	private static final ServerSetup SMTP = ServerSetupTest.SMTP.dynamicPort();
@@ -99,7 +100,7 @@ public class SignedMailTest {
 
 		// The signed content is one part holding the text part and the file part.
 		MimeMultipart mixed = new MimeMultipart();
-		mixed.addBodyPart(new DataSourceMailPart(new TextEncodedDataSource("texto", "Teste")));
+		mixed.addBodyPart(new DataSourceMailPart(new TextEncodedDataSource("texto", TEXT)));
 		mixed.addBodyPart(new FileMailPart(file.getPath()));
 		MimeBodyPart content = new MimeBodyPart();
 		content.setContent(mixed);
@@ -120,6 +121,7 @@ public class SignedMailTest {
 
 		BodyPart content = signed.getBodyPart(0);
 		assertEquals(2, ((MimeMultipart) content.getContent()).getCount());
+		assertEquals(TEXT, ((MimeMultipart) content.getContent()).getBodyPart(0).getContent());
 		BodyPart signature = signed.getBodyPart(1);
 		assertTrue(signature.isMimeType("application/pkcs7-signature"));
 		byte[] p7s = signature.getInputStream().readAllBytes();
