@@ -6,18 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.TestPKI;
+import br.com.garvirio.ICPBravo.TestToken;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * Content enveloped (AES-128-CBC, key transport) to a certificate and opened with its private key.
+ * Content enveloped (AES-128-CBC, key transport) to a certificate and opened with its private key,
+ * by the SDK and by another CMS reader (openssl cms).
  */
 public class CMSEnvelopedDataTest {
+
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void envelopeToCertificateAndOpen() throws Exception {
@@ -41,5 +50,21 @@ public class CMSEnvelopedDataTest {
 			fail("opened with another key");
 		} catch (Exception e) {
 		}
+	}
+
+	@Test
+	public void envelopeOpensInOpenssl() throws Exception {
+		ICPBravoCertificate recipient = TestPKI.user(TestPKI.root("AC Raiz Envelope"), "Destinatario", "77777777777", new Date(0), null);
+		byte[] secret = "Conteudo sigiloso".getBytes();
+		CMSEnvelopedData enveloped = new CMSEnvelopedData(new AES128CBC(null));
+		enveloped.addKeyTransRecipient(recipient);
+		enveloped.setData(new BytesContent(secret));
+
+		File dir = folder.getRoot();
+		Files.write(new File(dir, "envelope.p7m").toPath(), enveloped.getASN1Encoded());
+		Files.write(new File(dir, "recipient.pem").toPath(), recipient.getPEM().getBytes());
+		Files.write(new File(dir, "recipient.key").toPath(), new BytesContent(recipient.getPrivateKey().getEncoded()).getPEMEncoded("PRIVATE KEY").getBytes());
+		TestToken.run(dir, "openssl", "cms", "-decrypt", "-inform", "DER", "-in", "envelope.p7m", "-recip", "recipient.pem", "-inkey", "recipient.key", "-out", "content");
+		assertArrayEquals(secret, Files.readAllBytes(new File(dir, "content").toPath()));
 	}
 }

@@ -1,5 +1,6 @@
 package br.com.garvirio.ICPBravo.algorithm;
 
+import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -251,7 +252,7 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 					// takes the branch above and reuses them.
 					_algorithmIdentifier = new AlgorithmIdentifier(
 							new DERObjectIdentifier(getOID()),
-							new DEROctetString(parameters.getEncoded()));
+							ASN1Object.fromByteArray(parameters.getEncoded()));
 				} catch (InvalidParameterSpecException e) {
 					// An unusable spec falls back to initialising with the key alone and records
 					// no identifier.
