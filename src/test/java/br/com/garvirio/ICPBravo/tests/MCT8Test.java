@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.Exemplos;
+import br.com.garvirio.ICPBravo.algorithm.pbe.PBEAlgorithm;
+import br.com.garvirio.ICPBravo.algorithm.pbe.PBE_Sha1AndTripleDES112;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificationRequest;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.security.Key;
 import java.util.Base64;
 
 import org.junit.BeforeClass;
@@ -60,6 +63,15 @@ public class MCT8Test {
 		byte[] der = Base64.getMimeDecoder().decode(pem.substring(pem.indexOf("-----BEGIN CSR-----") + 19, pem.indexOf("-----END CSR-----")));
 		// reading the request checks its signature with the public key it carries
 		assertEquals(dn, new ICPBravoCertificationRequest(der).getSubjectName().toString());
+	}
+
+	@Test
+	public void pbeDecryptsWithTheParametersOfItsEncryption() throws Exception {
+		// deciphering reads the salt and count the ciphering wrote into the algorithm's identifier
+		byte[] bts = "test".getBytes();
+		PBEAlgorithm alg = new PBE_Sha1AndTripleDES112(Exemplos.provider);
+		Key key = alg.generateKey("password".toCharArray());
+		assertArrayEquals(bts, alg.decrypt(alg.crypt(bts, key), key));
 	}
 
 	@Test

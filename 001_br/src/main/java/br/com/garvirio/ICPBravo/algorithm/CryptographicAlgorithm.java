@@ -1,6 +1,7 @@
 package br.com.garvirio.ICPBravo.algorithm;
 
 import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
@@ -229,7 +230,10 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 					parameters.init(_algorithmIdentifier.getParameters()
 							.getDERObject().getDEREncoded());
 				}
-			} else
+			} else if (_algorithmIdentifier.getParameters() instanceof ASN1Sequence)
+				// parameters written as a structure of their own (PBE salt and count, ...)
+				parameters.init(_algorithmIdentifier.getParameters().getDERObject().getDEREncoded());
+			else
 				parameters = null;
 		} else if (parameters != null) {
 
