@@ -23,8 +23,12 @@ import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.manager.TestManager;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.math.BigInteger;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -72,6 +76,14 @@ public class ICPBravoCertificateTest {
 		user.verifyICPBrasilRules(TestPKI.manager(), true, true);
 		// the certificate survives a PEM round trip
 		assertArrayEquals(user.getEncoded(), ICPBravoCertificate.createFromPEM(user.getPEM()).getEncoded());
+
+		// an e-mail set alone is a SubjectAlternativeName that another reader (the JDK's) parses
+		ICPBravoCertificateGenerator gen = new ICPBravoCertificateGenerator(null, "Com Email", BigInteger.valueOf(System.nanoTime()), "Com Email",
+				root, null, null, null, new Date(), new Date(System.currentTimeMillis() + TestPKI.DAY), new SignatureAlgorithm(new SHA256(null), new RSA(null)));
+		gen.setEmail("email@example.com");
+		X509Certificate parsed = (X509Certificate) CertificateFactory.getInstance("X.509")
+				.generateCertificate(new ByteArrayInputStream(gen.generate(TestPKI.manager(), false).getEncoded()));
+		assertEquals(Arrays.asList(1, "email@example.com"), parsed.getSubjectAlternativeNames().iterator().next());
 	}
 
 	/**

@@ -14,19 +14,29 @@ import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.InvalidKeyException;
+import java.security.KeyPair;
+import java.security.Security;
+import java.security.cert.X509Certificate;
 import java.util.Date;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
+import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.RecipientInformation;
+import org.bouncycastle.cms.jcajce.JceKEKEnvelopedRecipient;
+import org.bouncycastle.cms.test.CMSTestUtil;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
  * Content enveloped (AES-128-CBC, key transport) to a certificate and opened with its private key,
- * by the SDK and by another CMS reader (openssl cms); an envelope to a shared key (KEK) is not opened
- * with another key or key identifier.
+ * by the SDK and by another CMS reader (openssl cms, which also opens a key-agreement recipient); an
+ * envelope to a shared 3DES key (KEK) opens in the SDK and in BouncyCastle, and not with another key or
+ * key identifier.
  */
 public class CMSEnvelopedDataTest {
 
@@ -66,13 +76,23 @@ public class CMSEnvelopedDataTest {
 		CMSEnvelopedData enveloped = new CMSEnvelopedData(new AES128CBC(null));
 		enveloped.addKEKRecipient(key, keyId);
 		enveloped.setData(new BytesContent("Conteudo sigiloso".getBytes()));
-		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
+		byte[] encoded = enveloped.getASN1Encoded();
+		CMSEnvelopedData read = new CMSEnvelopedData(encoded);
 
 		assertNull(read.getContent("kek-2".getBytes(), key, null));
 		try {
 			read.getContent(keyId, gen.generateKey(), null);
 			fail("opened with another key");
 		} catch (InvalidKeyException e) {
+		}
+		// another reader (BouncyCastle) unwraps the 3DES key wrap with the key and refuses another
+		RecipientInformation bc = (RecipientInformation) new org.bouncycastle.cms.CMSEnvelopedData(encoded)
+				.getRecipientInfos().getRecipients().iterator().next();
+		assertArrayEquals("Conteudo sigiloso".getBytes(), bc.getContent(new JceKEKEnvelopedRecipient(key).setProvider(new BouncyCastleProvider())));
+		try {
+			bc.getContent(new JceKEKEnvelopedRecipient(gen.generateKey()).setProvider(new BouncyCastleProvider()));
+			fail("opened with another key");
+		} catch (CMSException e) {
 		}
 	}
 
@@ -82,6 +102,13 @@ public class CMSEnvelopedDataTest {
 		byte[] secret = "Conteudo sigiloso".getBytes();
 		CMSEnvelopedData enveloped = new CMSEnvelopedData(new AES128CBC(null));
 		enveloped.addKeyTransRecipient(recipient);
+		// a key-agreement recipient (ECDH with a SHA-1 KDF, AES-128 key wrap), whose agreement the caller's
+		// provider gives, as in the key-agreement sample
+		Security.addProvider(new BouncyCastleProvider());
+		KeyPair sender = CMSTestUtil.makeEcDsaKeyPair(), ec = CMSTestUtil.makeEcDsaKeyPair();
+		X509Certificate ecCert = CMSTestUtil.makeCertificate(ec, "CN=Destinatario EC", CMSTestUtil.makeKeyPair(), "CN=AC");
+		enveloped.addKeyAgreeRecipient(CMSEnvelopedDataGenerator.ECDH_SHA1KDF, sender.getPrivate(), sender.getPublic(), ecCert,
+				CMSEnvelopedDataGenerator.AES128_WRAP);
 		enveloped.setData(new BytesContent(secret));
 
 		File dir = folder.getRoot();
@@ -90,5 +117,9 @@ public class CMSEnvelopedDataTest {
 		Files.write(new File(dir, "recipient.key").toPath(), new BytesContent(recipient.getPrivateKey().getEncoded()).getPEMEncoded("PRIVATE KEY").getBytes());
 		TestToken.run(dir, "openssl", "cms", "-decrypt", "-inform", "DER", "-in", "envelope.p7m", "-recip", "recipient.pem", "-inkey", "recipient.key", "-out", "content");
 		assertArrayEquals(secret, Files.readAllBytes(new File(dir, "content").toPath()));
+		Files.write(new File(dir, "ec.pem").toPath(), new BytesContent(ecCert.getEncoded()).getPEMEncoded("CERTIFICATE").getBytes());
+		Files.write(new File(dir, "ec.key").toPath(), new BytesContent(ec.getPrivate().getEncoded()).getPEMEncoded("PRIVATE KEY").getBytes());
+		TestToken.run(dir, "openssl", "cms", "-decrypt", "-inform", "DER", "-in", "envelope.p7m", "-recip", "ec.pem", "-inkey", "ec.key", "-out", "ec-content");
+		assertArrayEquals(secret, Files.readAllBytes(new File(dir, "ec-content").toPath()));
 	}
 }

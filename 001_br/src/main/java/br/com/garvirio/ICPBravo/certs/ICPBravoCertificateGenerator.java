@@ -146,7 +146,7 @@ public class ICPBravoCertificateGenerator extends CertificateGenerator {
 	 */
 	public void setEmail(String email) {
 		if (email != null)
-			addExtension(X509Extensions.SubjectAlternativeName, false, new GeneralName(1, email));
+			addExtension(X509Extensions.SubjectAlternativeName, false, new GeneralNames(new GeneralName(1, email)));
 	}
 
 	public void setSubjectAlternativeName(GeneralName[] userGns, String email, String responsavel, Date dtNascimento, String cpf, String nis, String rg, String oe, String tituloEleitor, String zona, String sessao, String municipioUf, String cnpj, String inss) {

@@ -389,7 +389,7 @@ public abstract class CMSRecipientInformation
     		
     		// The key-encryption algorithm is the agreement algorithm, carrying the wrap algorithm
     		// as its parameters.
-    		super(new AlgorithmIdentifier(new DERObjectIdentifier(agreementAlg), new AlgorithmIdentifier(new DERObjectIdentifier(cekWrapAlgorithm))));
+    		super(new AlgorithmIdentifier(new DERObjectIdentifier(agreementAlg), new AlgorithmIdentifier(new DERObjectIdentifier(cekWrapAlgorithm), DERNull.INSTANCE)));
     		// These steps must run in this order: init with the sender's private key, one final
     		// phase with the recipient's public key, then derive the secret. The derived secret
     		// becomes the key that encrypts the content-encryption key.

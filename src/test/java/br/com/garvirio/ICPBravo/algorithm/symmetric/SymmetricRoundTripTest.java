@@ -13,10 +13,10 @@ import org.junit.Test;
 public class SymmetricRoundTripTest {
 
 	private static final String[] NAMES = { "AES128ECB", "AES192ECB", "AES192CBC", "AES256ECB",
-			"3DES112ECB", "3DES168ECB", "3DES168CBC", "DESWrap" };
+			"3DES112ECB", "3DES168ECB", "3DES168CBC" };
 
 	private static final Class<?>[] CLASSES = { AES128ECB.class, AES192ECB.class, AES192CBC.class, AES256ECB.class,
-			TripleDES112ECB.class, TripleDES168ECB.class, TripleDES168CBC.class, DESWraper.class };
+			TripleDES112ECB.class, TripleDES168ECB.class, TripleDES168CBC.class };
 
 	private static final byte[] DATA = "conteudo do envelope, com mais de um bloco".getBytes();
 

@@ -68,7 +68,7 @@ public class DESWraper extends TripleDES
     @Override
     protected String getAditionalDefaultStringParameters()
     {
-        return "";
+        return "Wrap";
     }    
     
     //--------------------------------------------------------------------------

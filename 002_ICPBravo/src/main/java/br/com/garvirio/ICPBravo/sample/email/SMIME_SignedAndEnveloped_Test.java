@@ -86,7 +86,7 @@ public class SMIME_SignedAndEnveloped_Test extends SignedDataProcessor {
 		// envelope at 297.
 		gen.addKeyTransRecipient(cert);
 
-		MimeBodyPart envPart = gen.generate(signedPart, SMIMEEnvelopedGenerator.AES256_CBC, "BC");
+		MimeBodyPart envPart = gen.generate(signedPart, SMIMEEnvelopedGenerator.AES256_CBC, 256, "BC");
 
 		//
 		// create the message with a subject line
