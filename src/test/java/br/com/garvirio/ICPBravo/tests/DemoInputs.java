@@ -179,6 +179,8 @@ public class DemoInputs {
 			write("www/" + paNames[i] + ".der", TimestampedPoliciesTest.signaturePolicy(paIds[i][0].getId() + ".2.1"));
 			write("www/" + paNames[i] + ".xml", TimestampedPoliciesTest.signaturePolicyXML(paIds[i][1].getId() + ".2.1"));
 		}
+		// and the XAdES schema its XAdES check downloads (with the XML-DSig schema that one imports)
+		TimestampedPoliciesTest.schemas(new File(W + "www"));
 		System.out.println("inputs ready");
 		System.exit(0);
 	}

@@ -43,6 +43,9 @@ import br.com.garvirio.ICPBravo.cms.pkcs9.UnstructuredNameAttribute;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.XMLSignature;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -208,6 +211,10 @@ public class Pkcs9 {
 			return new SignerLocationAttribute(att);
 		}
 		if (tag.equals(SigningCertificateAttribute.TAG)) {
+			// XAdES writes both as SigningCertificate: a Cert digest other than SHA-1 is SigningCertificateV2
+			Element method = (Element) ((Element) att).getElementsByTagNameNS(XMLSignature.XMLNS, "DigestMethod").item(0);
+			if (method != null && !DigestMethod.SHA1.equals(method.getAttribute("Algorithm")))
+				return new SigningCertificateV2Attribute(att);
 			return new SigningCertificateAttribute(att);
 		}
 		if (tag.equals(SigningCertificateV2Attribute.TAG)) {

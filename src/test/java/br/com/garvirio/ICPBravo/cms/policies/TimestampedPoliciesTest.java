@@ -22,8 +22,11 @@ import br.com.garvirio.ICPBravo.cms.pkcs9.TimeStampTokenAttribute;
 import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Date;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
@@ -50,7 +53,8 @@ import tsaserver.TsaServer;
 
 /**
  * CAdES AD-RT, AD-RC, AD-RV and AD-RA signatures made and verified against the local stand-ins: the
- * time-stamp authority, and the file server that hands out the CRL and the policy documents.
+ * time-stamp authority, and the file server that hands out the CRL, the policy documents and (as the
+ * JVM's HTTP proxy) the XAdES schemas.
  */
 public class TimestampedPoliciesTest {
 
@@ -77,12 +81,31 @@ public class TimestampedPoliciesTest {
 		for (DERObjectIdentifier pa : new DERObjectIdentifier[] { SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML,
 				SigPolicyIdAttribute.PoliticaAssinaturaAD_RVXML, SigPolicyIdAttribute.PoliticaAssinaturaAD_RCXML, SigPolicyIdAttribute.PoliticaAssinaturaAD_RAXML })
 			Files.write(new File(folder.getRoot(), pa.getId() + ".xml").toPath(), signaturePolicyXML(pa.getId() + ".2.1"));
+		schemas(folder.getRoot());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(files.getPort()));
 	}
 
 	@AfterClass
 	public static void stopHosts() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 		tsa.stop();
 		files.stop();
+	}
+
+	/**
+	 * Copies the XAdES schema and the XML-DSig schema it imports (Maven artifacts specs-xades and
+	 * specs-xmldsig) into folder at the paths of their URLs, for a file server used as HTTP proxy.
+	 */
+	public static void schemas(File folder) throws Exception {
+		for (String[] schema : new String[][] { { "/xsd/XAdES.xsd", XMLDSig.XADES_SCHEMA }, { "/xsd/xmldsig-core-schema.xsd", XMLDSig.XMLDSigCore_SCHEMA } }) {
+			File file = new File(folder, new URL(schema[1]).getPath());
+			file.getParentFile().mkdirs();
+			try (InputStream in = TimestampedPoliciesTest.class.getResourceAsStream(schema[0])) {
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 
 	/**
@@ -163,7 +186,8 @@ public class TimestampedPoliciesTest {
 
 	/**
 	 * XAdES enveloped signature of an XML file under policy: read back with the policy, verified
-	 * with the ICP-Brasil rules and the listed time-stamps; a copy with the document edited is refused.
+	 * with the ICP-Brasil rules (XAdES schema included) and the listed time-stamps; a copy with the
+	 * document edited is refused by both checks.
 	 */
 	@SafeVarargs
 	private static void signAndVerifyXades(ICPBravoCertificate cert, Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
@@ -178,11 +202,17 @@ public class TimestampedPoliciesTest {
 		for (Class<? extends TimeStampTokenAttribute> stamp : stamps)
 			assertNotNull(stamp.getSimpleName(), si.getUnsignedAttributes().getAttribute(stamp));
 		read.verify();
-		si.verifyICPBrasilSignature(TestPKI.manager());
+		read.verifyICPBrasilSignature(TestPKI.manager());
 
+		XMLDSig edited = new XMLDSig(new XMLDSigContent(xml.replace("livro", "caneta")));
 		try {
-			new XMLDSig(new XMLDSigContent(xml.replace("livro", "caneta"))).verify();
+			edited.verify();
 			fail("an edited XAdES signature was accepted");
+		} catch (Exception e) {
+		}
+		try {
+			edited.verifyICPBrasilSignature(TestPKI.manager());
+			fail("an edited XAdES signature was accepted by the ICP-Brasil check");
 		} catch (Exception e) {
 		}
 	}

@@ -50,8 +50,8 @@ public class SigningCertificateV2Attribute extends SignedAttribute {
 	}
 
 	/**
-	 * Reads the first xa:Cert of the XAdES SigningCertificateV2 element; the hash algorithm comes
-	 * from its ds:DigestMethod.
+	 * Reads the first xa:Cert of the XAdES SigningCertificate element (SigningCertificateV2 in files
+	 * written before); the hash algorithm comes from its ds:DigestMethod.
 	 */
 	public SigningCertificateV2Attribute(Node node) throws Exception {
 		this(new ESSCertIDv2(
@@ -81,7 +81,8 @@ public class SigningCertificateV2Attribute extends SignedAttribute {
 
 	@Override
 	public Element getXMLElement(iXades si, Document doc, String prefix, String xadesNS, String additionalAtt) throws Exception {
-		Element toReturn = doc.createElementNS(xadesNS, prefix + TAG);
+		// XAdES 1.3.2 has no SigningCertificateV2: its SigningCertificate names the digest of each Cert
+		Element toReturn = doc.createElementNS(xadesNS, prefix + SigningCertificateAttribute.TAG);
 		DigestAlgorithm dig = DigestAlgorithm.getInstance(getESSCertID().getHashAlgorithm().getObjectId().getId());
 		toReturn.appendChild(SigningCertificateAttribute.getXMLCert(doc, prefix, xadesNS, dig, getESSCertID().getCertHash(), getESSCertID().getIssuerSerial()));
 		return toReturn;
