@@ -2,7 +2,9 @@ package br.com.garvirio.ICPBravo.applet;
 
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
+import br.com.garvirio.ICPBravo.cms.CMSEnvelopedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+import br.com.garvirio.ICPBravo.cms.SignedAndEnveloped;
 import br.com.garvirio.ICPBravo.cms.content.Base64Content;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.Content;
@@ -17,12 +19,15 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -134,6 +139,12 @@ public class PainelAcaoString extends JPanel {
       _botaoCriptografar.setToolTipText("Selecione um certificado v"+ConfiguracaoApplet.aacute+"lido para poder criptografar");
     }
     _botaoCriptografar.setEnabled(_currentConfiguration.getConf().podeCriptografar(_certificado));
+    // Re-reads the existing signature for the new certificate: a signer who already signed gets
+    // Assinar turned off.
+    try {
+      onVerificarAssinatura();
+    } catch (InvalidURLException e) {
+    }
   }
 	
 	public PainelAcaoString(Applet applet, CurrentConfiguration currentConfiguration, Dimension tamanho)
@@ -260,7 +271,58 @@ public class PainelAcaoString extends JPanel {
 	  }
 	}
 	
+	/**
+	 * Envelopes the text, as ISO-8859-1 bytes like onAssinar signs it, to the recipients chosen, in
+	 * the format of tipoCripografia(), and writes it where the user picks. No recipient only shows
+	 * an error.
+	 */
 	public void onCriptografar() {
+	  PainelSelecionaCertificados.SelecionarDestinatariosListener listener = new PainelSelecionaCertificados.SelecionarDestinatariosListener() {
+	    @Override
+	    public void onSelecionarCertificados(List<ICPBravoCertificate> certificados) {
+	      if (certificados.size() > 0) {
+	        JFileChooser arquivoSel = new JFileChooser(_currentConfiguration.getConf().getUltimoDiretorio());
+	        arquivoSel.setFileSelectionMode(JFileChooser.FILES_ONLY);
+	        arquivoSel.setSelectedFile(new File(arquivoSel.getCurrentDirectory(), "conteudo.p7m"));
+	        if (arquivoSel.showDialog(null, "Selecione o arquivo para criptografia") == JFileChooser.APPROVE_OPTION) {
+	          String arquivo = arquivoSel.getSelectedFile().toString();
+	          try {
+	            Content entrada = new ISO_8859_1_Content(_textoAAssinar.getText());
+	            byte[] pkcs7 = null;
+	            // 0 is envelope only; 1 (SIGN_AND_ENVELOPED) and 2 (ENVELOPED_AND_SIGN) also sign
+	            // with _certificado.
+	            switch (_currentConfiguration.getConf().tipoCripografia()) {
+	            case 0:
+	              CMSEnvelopedData enveloped = new CMSEnvelopedData(_currentConfiguration.getConf().getAlgoritmoCriptografia());
+	              enveloped.setData(entrada);
+	              for (ICPBravoCertificate cert : certificados)
+	                enveloped.addKeyTransRecipient(cert);
+	              pkcs7 = enveloped.getASN1Encoded();
+	              break;
+	            case 1:
+	            case 2:
+	              pkcs7 = new SignedAndEnveloped(_certificado, certificados,
+	                  new SignatureAlgorithm(_currentConfiguration.getConf().getAlgoritmoDigest(),
+	                      _currentConfiguration.getConf().getAlgoritmoAssinatura(_currentConfiguration.getManager().getProvider())),
+	                  _currentConfiguration.getConf().getAlgoritmoCriptografia(),
+	                  (_currentConfiguration.getConf().tipoCripografia() == 1 ? SignedAndEnveloped.SIGN_AND_ENVELOPED : SignedAndEnveloped.ENVELOPED_AND_SIGN),
+	                  entrada).getASN1Encoded();
+	              break;
+	            default:
+	              throw new Exception("Tipo de criptografia n"+ConfiguracaoApplet.atilde+"o suportado");
+	            }
+	            ICPBravoUtil.writeFile(arquivo, pkcs7);
+	            JOptionPane.showMessageDialog(null, "Arquivo criptografado: "+arquivo, "Sucesso", JOptionPane.INFORMATION_MESSAGE);
+	          } catch (Exception e) {
+	            JOptionPane.showMessageDialog(null, "Erro ao criptografar: "+e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+	          }
+	        }
+	      } else {
+	        JOptionPane.showMessageDialog(null, "N"+ConfiguracaoApplet.atilde+"o foi selecionado nenhum certificado", "Erro", JOptionPane.ERROR_MESSAGE);
+	      }
+	    }
+	  };
+	  PainelSelecionaCertificados.selecionaCertificados("Selecione os destinat"+ConfiguracaoApplet.aacute+"rios", _currentConfiguration, listener, null);
 	}
 	
 	/**
@@ -270,7 +332,8 @@ public class PainelAcaoString extends JPanel {
 	public void onVerificarAssinatura() throws InvalidURLException {
 	  try {
 	    if(_assinaturaRemota != null) {
-
+	      // Clears the earlier view: this runs again on each certificate chosen and each signing.
+	      _painelMostraAssinatura.removeAll();
 	      _painelMostraAssinatura.mostraAssinatura(_currentConfiguration, _certificado, new String[]{"Conte\u00fado"}, new Content[] {new Base64Content(_assinaturaRemota) } , new Content[]{new ISO_8859_1_Content(_textoAAssinar.getText())}, _botaoAssinar, null, null, _botaoVer, _botaoCriptografar, _currentConfiguration.getConf().podeAssinar(_certificado));
 	      
 	    }
