@@ -55,6 +55,11 @@ public abstract class SignatureAlgorithmBase extends Algorithm {
 
 			_digest = new SHA1();
 			_sign = new RSA1024ECB(provider);
+		} else if (signature.equals("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256")) {
+			_digest = new SHA256();
+			_sign = new RSA1024ECB(provider);
+		} else {
+			throw new NotSuportedAlgorithmException(signature);
 		}
 
 	}
@@ -248,7 +253,7 @@ public abstract class SignatureAlgorithmBase extends Algorithm {
 		}
 		else if (_digest instanceof SHA256 && _sign instanceof RSA)
 		{
-			return "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
+			return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256";
 		}
 		throw new NotImplementedException();
 	}
