@@ -459,7 +459,10 @@ public class ICPBravoECDSA extends SignatureSpi {
 			length = 0;
 			for (int i = 0; i < byteCount; ++i) {
 				length *= 0x100;
-				length += in.read();
+				int b = in.read();
+				if (b < 0)
+					throw new IOException();
+				length += b;
 			}
 		}
 
@@ -483,6 +486,8 @@ public class ICPBravoECDSA extends SignatureSpi {
 
 		// Step 2. Read the length
 		int length = decodeLength(in);
+		if (length < 0 || length > in.available())
+			throw new IOException();
 
 		// Step 3. Read a 'length' amount of the input byte array
 		byte[] content = new byte[length];
