@@ -21,15 +21,18 @@ public class AppletICPBravo extends AppletICPBravoBase
 		getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.X_AXIS));
 
 		// Monta o panel do applet
-		getContentPane().add(panelApplet());
+		Component painel = panelApplet();
+		if (painel != null)
+			getContentPane().add(painel);
 	}
 
 	//-------------------------------------------------------------------------
 	@Override
 	public void onStart()
 	{
-		// Relies on panelApplet, run from onInit, having assigned painelSignatario.
-		painelSignatario.carregarCertificados();
+		// Skipped when panelApplet, run from onInit, did not assign painelSignatario.
+		if (painelSignatario != null)
+			painelSignatario.carregarCertificados();
 	}
 	
 	//-------------------------------------------------------------------------
