@@ -400,7 +400,7 @@ PropertyChangeListener  {
 						if (returnVal == JFileChooser.APPROVE_OPTION) {
 							String arquivo = arquivoSel.getSelectedFile().toString();
 							try {
-								criptografarArquivo(certificados, arquivo);
+								criptografarArquivo(certificados, arquivo, indice, indice + 1);
 							} catch (Exception e) {
 								e.printStackTrace();
 								JOptionPane.showMessageDialog(null, "Erro ao criptografar: " + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -420,7 +420,11 @@ PropertyChangeListener  {
 	 * refreshes the selection.
 	 */
 	public void criptografarArquivo(List<ICPBravoCertificate> destinatarios, String arquivo) throws Exception {
-		for (int indice = 0; indice < _arquivoSelecionado.length; indice++) {
+		criptografarArquivo(destinatarios, arquivo, 0, _arquivoSelecionado.length);
+	}
+
+	private void criptografarArquivo(List<ICPBravoCertificate> destinatarios, String arquivo, int inicio, int fim) throws Exception {
+		for (int indice = inicio; indice < fim; indice++) {
 			Content entrada = new FileContent(_arquivoSelecionado[indice]);
 			byte[] pkcs7;
 			// Type 0 only envelopes for the recipients. Types 1 and 2 also sign with the current
@@ -488,6 +492,8 @@ PropertyChangeListener  {
 				} catch (SecurityErrorException e) {
 					JOptionPane.showMessageDialog(null, "Erro na remo" + ConfiguracaoApplet.ccedil + "" + ConfiguracaoApplet.atilde + "o de: " + arqPKCS7 + ", " + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 				} catch (InvalidURLException e) {
+					onSelecionaArquivo();
+					JOptionPane.showMessageDialog(null, "Certifique o software antes.", "Aviso", JOptionPane.WARNING_MESSAGE);
 					
 				}
 			}
@@ -617,7 +623,11 @@ PropertyChangeListener  {
 					JOptionPane.showMessageDialog(null, "Falha ao assinar: " + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 					// The page always hears of each file's outcome: code 0 with the output path,
 					// or code 1 on failure.
-					ICPBravoUtil.callJavascript(_applet, "resultadoAssinador(1)");
+					try {
+						ICPBravoUtil.callJavascript(_applet, "resultadoAssinador(1)");
+					} catch (InvalidURLException e2) {
+						JOptionPane.showMessageDialog(null, "Certifique o software antes.", "Aviso", JOptionPane.WARNING_MESSAGE);
+					}
 					erro = true;
 				}
 			}
