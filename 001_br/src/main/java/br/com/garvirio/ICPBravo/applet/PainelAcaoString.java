@@ -303,7 +303,7 @@ public class PainelAcaoString extends JPanel
 				JOptionPane.showMessageDialog(null, "Falha ao assinar: " + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 				// Single quotes in the message become double quotes so the message stays inside
 				// the single-quoted script argument.
-				ICPBravoUtil.callJavascript(_applet,"falhaAssinatura('"+e.getMessage().replaceAll("'","\"")+"');");
+				ICPBravoUtil.callJavascript(_applet,"falhaAssinatura('"+String.valueOf(e.getMessage()).replaceAll("'","\"")+"');");
 			}
 		}
 	}
@@ -361,6 +361,7 @@ public class PainelAcaoString extends JPanel
 		// Moves the shared details panel into a new fixed 700x300 window. Swing removes it from
 		// its previous parent.
 		JFrame frame = new JFrame("Assinatura");
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		int largura = 700;
 		Dimension tamanho = new Dimension(largura, 300);
 		frame.setPreferredSize(tamanho);
