@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -78,6 +79,7 @@ public abstract class PainelICPBravo extends JPanel
 						}
 						catch (InvalidSignedDataException e)
 						{
+							JOptionPane.showMessageDialog(PainelICPBravo.this, e.getMessage(), "ICP-Bravo", JOptionPane.ERROR_MESSAGE);
 							
 						}
 					}
