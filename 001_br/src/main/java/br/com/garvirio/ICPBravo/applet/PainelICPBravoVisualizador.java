@@ -111,6 +111,8 @@ public class PainelICPBravoVisualizador extends JPanel {
 		     	String tooltip = ((MyTreeNode) value).getTooltip();
 		     	if (tooltip != null)
 		    		this.setToolTipText(tooltip);
+		     	else
+		     		this.setToolTipText(null);
 		     }
 			return this;
 		}
@@ -179,11 +181,9 @@ public class PainelICPBravoVisualizador extends JPanel {
 			pn.setOneTouchExpandable(true);
 			
 			try{
-				// The argument is a double, so this calls the proportional overload, which accepts
-				// only 0.0 to 1.0 and throws IllegalArgumentException otherwise. With a height of
-				// 600 and 220 this passes 380.0, so pixel sizes of that kind end up in the catch
-				// below.
-				pn.setDividerLocation(dimension.getHeight() - alturaAssinaturas);
+				// The argument is cast to int, so this calls the pixel overload. With a height of
+				// 600 and 220 this places the divider at 380 pixels.
+				pn.setDividerLocation((int) (dimension.getHeight() - alturaAssinaturas));
 			}catch(Exception e){
 				// Fallback split: with a height of 600, the document gets a minimum of 420 and the
 				// tabs 180. This is applied only when getMinimumSize returns null.
@@ -317,9 +317,9 @@ public class PainelICPBravoVisualizador extends JPanel {
 		
 		// create CERTIFICATE subtree
 		MyTreeNode dados = new MyTreeNode(certResp, "Certificado", "Esta informação apresenta alguns dados do certificado do signatário");
-		if (certErr == null) {
+		if (verifyIcpBrasilRules && certErr == null) {
 			dados.add(new MyTreeNode(OK, "O certificado utilizado está em conformidade com a ICP-Brasil", "Esta informação indica que o certificado utilizado para a assinatura atende todas as regras determinadas no documento DOC-ICP.04"));
-		} else {
+		} else if (certErr != null) {
 			MyTreeNode errNode;
 			dados.add(errNode = new MyTreeNode(ERR, "O certificado utilizado NÃO está em conformidade com a ICP-Brasil", "Esta informação indica que o certificado utilizado para a assinatura não atende todas as regras determinadas no documento DOC-ICP.04"));
 			// Each CRLF-separated line of the rule-check message becomes its own error child.
