@@ -154,6 +154,7 @@ public class PainelMostraCertificadosCombo extends PainelMostraCertificados {
 			// Opens a separate window of fixed 700x300 size on each click. The content shown is
 			// the last one given to setConteudo, which may be null.
 			JFrame frame = new JFrame("Informa" + ConfiguracaoApplet.ccedil + ConfiguracaoApplet.otilde + "es de: " + _certificadoSelecionado.getName());
+			frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			int largura = 700;
 			Dimension tamanho = new Dimension(largura, 300);
 			frame.setPreferredSize(tamanho);
@@ -168,6 +169,7 @@ public class PainelMostraCertificadosCombo extends PainelMostraCertificados {
 		}
 		catch (StreamOperationException | InvalidURLException p_Ex)
 		{
+			JOptionPane.showMessageDialog(null, p_Ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -211,6 +213,7 @@ public class PainelMostraCertificadosCombo extends PainelMostraCertificados {
 				}
 				catch (StreamOperationException | InvalidURLException p_Ex)
 				{
+					JOptionPane.showMessageDialog(null, p_Ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
