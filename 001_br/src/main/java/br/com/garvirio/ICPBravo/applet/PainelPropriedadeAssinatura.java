@@ -214,6 +214,11 @@ public class PainelPropriedadeAssinatura extends JPanel {
       throws InvalidURLException {
     String arquivoSelecionado = "";
     try {
+      if (arquivos.length == 1) {
+        arquivoSelecionado = arquivos[0];
+      } else if (arquivos.length > 1) {
+        arquivoSelecionado = "(todos os selecionados)";
+      }
       // Cria o objeto com as informações de assinatura
       boolean jaExisteAssinatura = true;
       JTabbedPane abas = new JTabbedPane();
