@@ -465,7 +465,7 @@ public class PainelPropriedadeCertificado extends JPanel {
         descricao.setText(_certificado.getDescription());
         
         // Reposiciona o painel de rolagem da descricao
-        scrDescricao.setLocation(0, 0);
+        descricao.setCaretPosition(0);
       }
     }
     else {
