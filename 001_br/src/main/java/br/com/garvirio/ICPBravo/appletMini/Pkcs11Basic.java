@@ -39,7 +39,7 @@ public class Pkcs11Basic {
 	public static List<Provider> getProviders() throws Exception{
 		List<Provider> toReturn = new ArrayList<Provider>();
 		String homeDLL = "";
-		boolean isWindows = System.getProperty("user.home").toLowerCase().indexOf("c:") >= 0;
+		boolean isWindows = System.getProperty("os.name").toLowerCase().indexOf("windows") >= 0;
 		
 		String[][] drivers = null;
 		//Windows
