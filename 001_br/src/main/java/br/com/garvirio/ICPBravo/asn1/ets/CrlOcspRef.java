@@ -60,7 +60,7 @@ public class CrlOcspRef extends ASN1Encodable {
 					this.ocspids = OcspListID.getInstance(taggedObject);
 					break;
 				case 2:
-					this.otherRev = OtherRevRefs.getInstance(taggedObject);
+					this.otherRev = OtherRevRefs.getInstance(taggedObject.getObject());
 					break;
 				}
 			} else {
