@@ -62,9 +62,9 @@ public class AAControls extends ASN1Encodable
      */
     public AAControls(ASN1Sequence seq)
     {
-        // Untagged elements are told apart only by position. The first is read as
-        // pathLenConstraint and the second as permitUnSpecified; any further untagged elements are
-        // skipped.
+        // Untagged elements are told apart by type and position. A boolean is read as
+        // permitUnSpecified; otherwise the first is read as pathLenConstraint and the second as
+        // permitUnSpecified; any further untagged elements are skipped.
         int notTagged = 0;
         for (int i = 0; i != seq.size(); i++)
         {
@@ -87,11 +87,11 @@ public class AAControls extends ASN1Encodable
             }
             else
             {
-                if (notTagged == 0)
+                if (notTagged == 0 && !(o instanceof DERBoolean))
                 {
                     pathLenConstraint = (seq.size() >= 1) ? DERInteger.getInstance(o) : null;
                 }
-                else if (notTagged == 1)
+                else if (notTagged == 1 || o instanceof DERBoolean)
                 {
                     permitUnSpecified = DERBoolean.getInstance(o);
                 }
@@ -138,7 +138,7 @@ public class AAControls extends ASN1Encodable
     public DERObject toASN1Object()
     {
         // Elements are added in schema order: the integer, then [0], then [1], then the boolean.
-        // The parser finds the untagged ones by position, so this order has to be kept.
+        // The parser reads the untagged integer first, so this order has to be kept.
         ASN1EncodableVector v = new ASN1EncodableVector();
 
         if (pathLenConstraint != null)
@@ -156,7 +156,10 @@ public class AAControls extends ASN1Encodable
             v.add(new DERTaggedObject(1, excludedAttrs));
         }
 
-        v.add(permitUnSpecified);
+        if (permitUnSpecified != null)
+        {
+            v.add(permitUnSpecified);
+        }
         return new BERSequence(v);
     }
     
