@@ -87,7 +87,13 @@ public class Clearance extends ASN1Encodable
                         classList = ClassList.getInstance(t);
                         break;
                     case 2:
-                    	securityCategories = (DERSequence)DERSequence.getInstance(t);
+                    	ASN1Sequence s = ASN1Sequence.getInstance(t, true);
+                    	ASN1EncodableVector cv = new ASN1EncodableVector();
+                    	for (int j = 0; j != s.size(); j++)
+                    	{
+                    		cv.add((DEREncodable)s.getObjectAt(j));
+                    	}
+                    	securityCategories = new DERSequence(cv);
                     	break;
                 }
             }
@@ -130,11 +136,16 @@ public class Clearance extends ASN1Encodable
      */
     public DERObject toASN1Object()
     {
-        // Tags 0 and 1 are written on every encode. Only tag 2 is left out, and only when
-        // securityCategories is null.
+        // Each tagged field is written only when its value is not null.
         ASN1EncodableVector      v = new ASN1EncodableVector();
-        v.add(new DERTaggedObject(0, policyId));
-        v.add(new DERTaggedObject(1, classList));
+        if (policyId != null)
+        {
+        	v.add(new DERTaggedObject(0, policyId));
+        }
+        if (classList != null)
+        {
+        	v.add(new DERTaggedObject(1, classList));
+        }
         if (securityCategories != null)
         {
         	v.add(new DERTaggedObject(2, securityCategories));
