@@ -16,7 +16,11 @@ public abstract class CertificateGenerator {
 	 */
 	protected ASN1Sequence readSequence(ASN1InputStream in) throws IOException {
 		try {
-			return ASN1Sequence.getInstance(in.readObject());
+			Object obj = in.readObject();
+			if (obj == null) {
+				throw new IOException("no ASN.1 object left in stream");
+			}
+			return ASN1Sequence.getInstance(obj);
 		} catch (IllegalArgumentException e) {
 			throw new IOException("not an ASN.1 Sequence: " + e);
 		}
