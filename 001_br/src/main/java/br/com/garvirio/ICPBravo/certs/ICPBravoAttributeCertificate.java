@@ -202,11 +202,11 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 	 */
 	@Override
 	public void checkValidity(Date date) throws CertificateExpiredException, CertificateNotYetValidException {
-		if (date.after(getNotAfter())) {
+		if (getNotAfter() == null || date.after(getNotAfter())) {
 			throw new CertificateExpiredException("certificate expired on " + getNotAfter());
 		}
 
-		if (date.before(getNotBefore())) {
+		if (getNotBefore() == null || date.before(getNotBefore())) {
 			throw new CertificateNotYetValidException("certificate not valid till " + getNotBefore());
 		}
 	}
@@ -385,7 +385,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 									if (nomes[j].getTagNo() == 6) {
 										
 										_CRLDistributionPoints.add(new CertificateAttribute("cdp_"
-												+ String.valueOf(j), ((DERIA5String) nomes[j]
+												+ String.valueOf(_CRLDistributionPoints.size()), ((DERIA5String) nomes[j]
 												.getName()).getString()));
 									}
 								}
@@ -596,7 +596,7 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 			}
 
 			if (getHolder().getEntityName() != null) {
-				if (matchesDN(holder, getHolder().getEntityName())) {
+				if (matchesDN(holder.getSubjectX500Principal(), getHolder().getEntityName())) {
 					return true;
 				}
 			}
@@ -617,8 +617,8 @@ public class ICPBravoAttributeCertificate extends AttributeCertificate implement
 
 					DigestAlgorithm dgAlg = DigestAlgorithm.getInstance(getHolderDigestAlgorithm());
 					
-					if (!Arrays.areEqual(dgAlg.digest(dg), getHolderObjectDigest())) {
-						return false;
+					if (Arrays.areEqual(dgAlg.digest(dg), getHolderObjectDigest())) {
+						return true;
 					}
 				} catch (Exception e) {}
 			}
