@@ -148,6 +148,8 @@ public class ICPBravoCA {
 	 */
 	public ICPBravoCRL getValidCRL(int index, String gatewayVerificacaoCRL, ProxyInfo proxyInfo, boolean testValid) throws Exception {
 		String nomeCRL = getCRLFileName(index);
+		if (nomeCRL == null)
+			throw new Exception("Não permite acesso a internet");
 		File fcrl = new File(nomeCRL);
 		ICPBravoCRL toReturn = null;
 		
