@@ -1395,7 +1395,7 @@ public class ICPBravoCertificate extends X509Certificate {
 						GeneralName[] nomes = GeneralNames.getInstance(dpn.getName()).getNames();
 						for (int j = 0; nomes != null && j < nomes.length; j++) {
 							if (nomes[j].getTagNo() == GeneralName.uniformResourceIdentifier) {
-								toRet.add(new CertificateAttribute("cdp_" + String.valueOf(j), ((DERIA5String) nomes[j].getName()).getString()));
+								toRet.add(new CertificateAttribute("cdp_" + String.valueOf(toRet.size()), ((DERIA5String) nomes[j].getName()).getString()));
 							}
 						}
 					}
