@@ -68,7 +68,7 @@ public class ICPBravoCertificationRequest extends PKCS10 {
     }
 
 	public X500Name getName(){
-		return name;
+		return getSubjectName();
 	}
 	   /**
      * Constructs an unsigned PKCS #10 certificate request.
