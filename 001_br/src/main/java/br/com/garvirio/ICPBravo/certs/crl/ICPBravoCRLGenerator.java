@@ -36,6 +36,7 @@ import br.com.garvirio.ICPBravo.manager.ICPBravoManager;
 import br.com.garvirio.ICPBravo.util.ICPBravoLicense;
 import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.NoSuchAlgorithmException;
@@ -97,7 +98,7 @@ public class ICPBravoCRLGenerator {
 	public void addAuthorityKeyIdentifier(ICPBravoCertificate issuer) throws IOException {
 		// The key identifier is derived from the issuer's public key, whose encoding is parsed as
 		// a SubjectPublicKeyInfo.
-		addExtension(X509Extensions.AuthorityKeyIdentifier, true,	new AuthorityKeyIdentifier(
+		addExtension(X509Extensions.AuthorityKeyIdentifier, false,	new AuthorityKeyIdentifier(
 						new SubjectPublicKeyInfo((ASN1Sequence) new ASN1InputStream(
 								issuer.getPublicKey().getEncoded()).readObject())));
 	}
@@ -121,7 +122,7 @@ public class ICPBravoCRLGenerator {
 		
 		// Only the serial number, revocation date and reason of each old entry are copied. The old
 		// CRL's extensions, including its CRL number, are not carried over.
-		if(crlExistentFileName!=null) {
+		if(crlExistentFileName!=null && new File(crlExistentFileName).exists()) {
 			try {
 				//get CRL information
 				ICPBravoCRL existent = new ICPBravoCRL(issuer, manager, crlExistentFileName );
@@ -141,7 +142,7 @@ public class ICPBravoCRLGenerator {
 						}
 					}
 				}
-			} catch (Exception e) {e.printStackTrace();}
+			} catch (Exception e) {throw (IOException) new IOException("exception processing existent CRL: " + e.toString()).initCause(e);}
 		}
 	}
 
