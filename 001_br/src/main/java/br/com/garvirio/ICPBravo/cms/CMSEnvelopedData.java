@@ -330,7 +330,8 @@ public class CMSEnvelopedData extends CMSContentInfo {
 			{
 				// pode substituir o CipherValue para passar a URI do Content encriptado
 				Element elCipherReference = doc.createElement("CipherReference");
-				elCipherData.appendChild(elCipherReference);
+				if (elCipherReference.hasAttribute("URI"))
+					elCipherData.appendChild(elCipherReference);
 			}
 			
 			elEncryptedData.appendChild(elCipherData);
