@@ -468,6 +468,11 @@ public class CMSSignedData extends CMSContentInfo {
 			case Detached:
 				doc = ICPBravoUtil.createNew();
 				node = doc;
+				if (this._signers.size() > 1) {
+					// A document holds a single root: the signatures share one.
+					node = doc.createElementNS(null, "Signatures");
+					doc.appendChild(node);
+				}
 				if (tagName == null)
 					tagName = this.getData().getReference();
 				break;
