@@ -185,6 +185,7 @@ public class CMSSignerInformation implements iXades
 			}
 		catch (NoSuchAlgorithmException e)
 			{
+			throw e;
 			}
 		_ASN1signerInfo = signerInfo;
 
@@ -225,7 +226,7 @@ public class CMSSignerInformation implements iXades
 
 	public void addUnsignedAttribute(String nomeNod, AttributeElement element)
 		{
-		if (!unsignedNodes.elements().equals(nomeNod) || unsignedNodes.isEmpty()) unsignedNodes.put(nomeNod, element);
+		if (unsignedNodes.get(nomeNod) == null) unsignedNodes.put(nomeNod, element);
 		}
 
 	public Pkcs9 generateUnsignedAttributes(Pkcs9 signedAtts) throws Exception
@@ -471,13 +472,14 @@ public class CMSSignerInformation implements iXades
 	public void setSign(byte[] signedAttributes, byte[] sign, String tst) throws Exception
 		{
 		setSign(sign);
+		Pkcs9 previousAttributes = _signedAttributes;
 		setSignedAttributes(signedAttributes);
 		Policy attPolicy = Policy.getInstance(this);  // Gera os demais atributos
 		if (attPolicy == null || Policy.getPolicyId(_signedAttributes) == null || _policy == null
-				|| Policy.getPolicyId(_signedAttributes) == null
-				|| !Policy.getPolicyId(_signedAttributes).getId().equals(Policy.getPolicyId(_signedAttributes).getId()))
+				|| previousAttributes == null || Policy.getPolicyId(previousAttributes) == null
+				|| !Policy.getPolicyId(_signedAttributes).getId().equals(Policy.getPolicyId(previousAttributes).getId()))
 			_policy = attPolicy;
-		if (tst != null) _policy.setTSTUrl(tst);
+		if (tst != null && _policy != null) _policy.setTSTUrl(tst);
 		}
 
 	public void setSignedAttributes(byte[] attributes) throws Exception
@@ -633,7 +635,7 @@ public class CMSSignerInformation implements iXades
 				}
 			catch (Exception e)
 				{
-				e.printStackTrace();
+				throw new IllegalStateException("Não foi possível obter os atributos assinados.", e);
 				}
 			}
 		return _signedAttributes;
@@ -826,10 +828,12 @@ public class CMSSignerInformation implements iXades
 			boolean verify = true;
 			List<Node> sigs = new ArrayList<Node>();
 			List<Node> parents = new ArrayList<Node>();
+			List<Node> nexts = new ArrayList<Node>();
 			for (int a = 0; a < nl.getLength(); a++)
 				{
 				Node n = nl.item(a);
 				parents.add(n.getParentNode());
+				nexts.add(n.getNextSibling());
 				sigs.add(n);
 				}
 
@@ -839,13 +843,18 @@ public class CMSSignerInformation implements iXades
 					parents.get(b).removeChild(sigs.get(b));
 					}
 
-			if (!_XMLsignature.validate(_XMLValContext)) verify = false;
-
-			for (int b = 0; b < sigs.size(); b++)
-				if (!sigs.get(b).equals(_XMLSignatureNode))
-					{
-					parents.get(b).appendChild(sigs.get(b));
-					}
+			try
+				{
+				if (!_XMLsignature.validate(_XMLValContext)) verify = false;
+				}
+			finally
+				{
+				for (int b = sigs.size() - 1; b >= 0; b--)
+					if (!sigs.get(b).equals(_XMLSignatureNode))
+						{
+						parents.get(b).insertBefore(sigs.get(b), nexts.get(b));
+						}
+				}
 
 			if (verify) return;
 			}
@@ -871,7 +880,7 @@ public class CMSSignerInformation implements iXades
 			}
 		else
 			{
-			dateRef = _policy.getSignDate();
+			dateRef = _policy == null ? null : _policy.getSignDate();
 			if (dateRef == null)
 				{
 				dateRef = new Date();
@@ -1033,7 +1042,9 @@ public class CMSSignerInformation implements iXades
 		if (ue != null && ue.getLength() > 0)
 			for (int a = 0; a < ue.item(0).getChildNodes().getLength(); a++)
 				{
-				Element el = (Element) ue.item(0).getChildNodes().item(a);
+				Node child = ue.item(0).getChildNodes().item(a);
+				if (!(child instanceof Element)) continue;
+				Element el = (Element) child;
 				unsignedNodes.put(el.getTagName(), new AttributeElement(null, el));
 				}
 
@@ -1582,6 +1593,10 @@ public class CMSSignerInformation implements iXades
 				return true;
 				}
 			else if (algName.equalsIgnoreCase("RSA") && algURI.equalsIgnoreCase("http://www.w3.org/2000/09/xmldsig#rsa-sha1"))
+				{
+				return true;
+				}
+			else if (algName.equalsIgnoreCase("RSA") && algURI.equalsIgnoreCase("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256"))
 				{
 				return true;
 				}
