@@ -43,13 +43,17 @@ public class XMLDSig extends CMSSignedData {
 
     /**
      * Only elements whose qualified name is literally "ds:Signature" are found, so another prefix
-     * is not matched. Each one is serialised with the document's declared encoding and validated
+     * is not matched. Each one is serialised with the document's declared encoding (UTF-8 when none
+     * is declared) and validated
      * on its own. The first failure throws, and later signatures are not checked. With none found,
      * this returns normally.
      */
     public void verifySchema(String schemaFile) throws Exception {
         Document doc = ICPBravoUtil.stringToDocument(getDataBytes());
         String charSet = doc.getXmlEncoding();
+        if (charSet == null) {
+            charSet = "UTF-8";
+        }
         NodeList signatures = doc.getElementsByTagName("ds:Signature");
         for (int i = 0; i < signatures.getLength(); i++) {
             Node signature = signatures.item(i);
