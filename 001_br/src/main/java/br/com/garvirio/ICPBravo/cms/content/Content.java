@@ -66,7 +66,8 @@ public abstract class Content {
     try {
       final String textDoc = new String(_content, "ISO-8859-1");
       for (int i = 0; i < textDoc.length(); i++) {
-        if (Character.isISOControl(textDoc.charAt(i))) {
+        final char c = textDoc.charAt(i);
+        if (Character.isISOControl(c) && c != '\n' && c != '\r' && c != '\t') {
           return false;
         }
       }
