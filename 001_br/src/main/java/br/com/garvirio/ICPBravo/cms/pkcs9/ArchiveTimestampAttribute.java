@@ -39,7 +39,7 @@ public class ArchiveTimestampAttribute extends TimeStampTokenAttribute {
         if (hash != null) {
             if(
                     !Arrays.areEqual(
-                            new SHA1().digest(si.generateArchiveBytes()),
+                            DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateArchiveBytes()),
                             hash)) {
                 throw new Exception("O conteúdo de ArchiveTimestampAttribute não está correto");
             }
