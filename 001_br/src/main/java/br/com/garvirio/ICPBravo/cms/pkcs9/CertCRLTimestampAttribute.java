@@ -39,7 +39,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
         if (hash != null) {
             if(
                     !Arrays.areEqual(
-                            new SHA1().digest(si.generateCertCRLBytes()),
+                            DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateCertCRLBytes()),
                             hash)) {
                 throw new Exception("O conteúdo de CertCRLTimestampAttribute não está correto");
             }
@@ -58,7 +58,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
         return "CertCRLTimestamp: " + super.toString();
     }
 
-    public static String TAG = "SigAndRefsTimeStamp";
+    public static String TAG = "RefsOnlyTimeStamp";
 
     @Override
     public Element getXMLElement(final iXades si, final Document doc, final String prefix, final String xadesNS, final String additionalAtt)
