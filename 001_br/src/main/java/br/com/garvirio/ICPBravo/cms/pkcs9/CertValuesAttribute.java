@@ -49,10 +49,10 @@ public class CertValuesAttribute extends UnsignedAttribute
         // the certificates may come wrapped in a SET, a SEQUENCE or as a single certificate
         for (int i = 0; i < set.size(); i++)
         {
-         	DEREncodable encodable = set.getObjectAt(0);
+         	DEREncodable encodable = set.getObjectAt(i);
         	if (encodable instanceof DERSet)
         	{
-            	DERSet innerSet = (DERSet) set.getObjectAt(0);
+            	DERSet innerSet = (DERSet) set.getObjectAt(i);
 	            for (int j = 0; j < innerSet.size(); j++)
 	            {
 	            	DEREncodable element = innerSet.getObjectAt(j);
@@ -62,7 +62,7 @@ public class CertValuesAttribute extends UnsignedAttribute
         	}
         	else if (encodable instanceof DERSequence)
         	{
-            	DERSequence innerSequence = (DERSequence) set.getObjectAt(0);
+            	DERSequence innerSequence = (DERSequence) set.getObjectAt(i);
                 for (int j = 0; j < innerSequence.size(); j++)
                 {
                 	DEREncodable element = innerSequence.getObjectAt(j);
