@@ -56,16 +56,16 @@ public class CompleteCertificateRefsAttribute extends UnsignedAttribute {
         DERSet set2 = null;
         DERSequence seq2 = null;
         for(int i = 0; i < set.size(); i++) {
-            encodable = set.getObjectAt(0);
+            encodable = set.getObjectAt(i);
             if(encodable instanceof DERSet) {
-                set2 = (DERSet) set.getObjectAt(0);
+                set2 = (DERSet) set.getObjectAt(i);
                 for(int j = 0; j < set2.size(); j++) {
                     encodable = set2.getObjectAt(j);
                     oi = OtherCertID.getInstance(encodable);
                     certificates.add(oi);
                 }
             }else if(encodable instanceof DERSequence) {
-                seq2 = (DERSequence) set.getObjectAt(0);
+                seq2 = (DERSequence) set.getObjectAt(i);
                 for(int j = 0; j < seq2.size(); j++) {
                     encodable = seq2.getObjectAt(j);
                     oi = OtherCertID.getInstance(encodable);
