@@ -55,7 +55,7 @@ public class ContentHintAttribute extends SignedAttribute {
 
     @Override
     public String toString() {
-        return "ContentHintAttribute - type:" + contentType.getId() + ", Description:" + contentDescription.getString();
+        return "ContentHintAttribute - type:" + contentType.getId() + ", Description:" + (contentDescription == null ? null : contentDescription.getString());
     }
 
     public DERObjectIdentifier getContentType() {
@@ -63,7 +63,7 @@ public class ContentHintAttribute extends SignedAttribute {
     }
 
     public String getContentDescription() {
-        return contentDescription.getString();
+        return contentDescription == null ? null : contentDescription.getString();
     }
 
     /**
