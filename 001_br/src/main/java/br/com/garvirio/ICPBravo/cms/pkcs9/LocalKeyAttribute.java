@@ -50,7 +50,7 @@ public class LocalKeyAttribute extends UnsignedAttribute
 
     public String toString()
     {
-        return "LocalKey: "+localKey.getAlgorithm();
+        return localKey == null ? description() : "LocalKey: "+localKey.getAlgorithm();
     }
 
     /**
