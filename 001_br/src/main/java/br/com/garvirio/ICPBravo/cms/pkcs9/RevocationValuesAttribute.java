@@ -103,7 +103,7 @@ public class RevocationValuesAttribute extends UnsignedAttribute
 
     public String toString()
     {
-        return "RevocationValues: "+revocationValues.toString();
+        return "RevocationValues: "+(revocationValues != null ? revocationValues : getRevocationValues2()).toString();
     }
 
     /**
