@@ -387,7 +387,7 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     							SPUserNotice spu = SPUserNotice.getInstance(o);
     							return spu.getExplicitText().getString();
     						} catch (Exception e1) {
-    							System.out.println(e);
+    							System.out.println(e1);
     						}
     				 }
    				 }
@@ -468,7 +468,7 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     	   	elSignaturePolicyId.appendChild(elTransforms);
     		   	Element elTransform = doc.createElement("ds:Transform");
     		   	// This algorithm URI names exclusive XML canonicalization.
-    		   	elTransform.setAttribute("Algorithm","http://www.w3.org/TR/xml-exc-c14n#");
+    		   	elTransform.setAttribute("Algorithm","http://www.w3.org/2001/10/xml-exc-c14n#");
     		   	elTransforms.appendChild(elTransform);
 
     		Element elSigPolicyHash = doc.createElementNS(xadesNS, prefix+"SigPolicyHash");
