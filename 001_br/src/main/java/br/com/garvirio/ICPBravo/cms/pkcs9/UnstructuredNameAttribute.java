@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravo.cms.pkcs9;
 import org.bouncycastle.asn1.cms.Attribute;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.DERBMPString;
+import org.bouncycastle.asn1.DERString;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.cms.iXades;
 
@@ -16,9 +17,8 @@ public class UnstructuredNameAttribute extends UnsignedAttribute {
 	
 	public UnstructuredNameAttribute(org.bouncycastle.asn1.cms.Attribute att) {
 		super(att, OID, att.getAttrValues());
-		// Only the first value is read, and it must be a DERBMPString; any other string type makes
-		// this cast throw ClassCastException.
-		this.unstructuredName = ((DERBMPString)att.getAttrValues().getObjectAt(0).getDERObject()).getString();
+		// Only the first value is read; it may be any DER string type (BMP, IA5, UTF8, ...).
+		this.unstructuredName = ((DERString)att.getAttrValues().getObjectAt(0).getDERObject()).getString();
 	}
 	
 	public UnstructuredNameAttribute(String name) {
@@ -43,7 +43,7 @@ public class UnstructuredNameAttribute extends UnsignedAttribute {
 	}
 
 	public UnstructuredNameAttribute(Node node) throws Exception{
-		// Goes through the Attribute constructor, so the same BMPString cast applies to XML input.
+		// Goes through the Attribute constructor, so the same string handling applies to XML input.
 		this(readAttribute(node));
 	}
 
