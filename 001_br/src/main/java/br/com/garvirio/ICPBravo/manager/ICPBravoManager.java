@@ -485,6 +485,8 @@ public abstract class ICPBravoManager
 
     public static ICPBravoCertificate findIssuerInUsedCertificates(ICPBravoCertificate cert)
     {
+        if (_allUsed == null)
+            return null;
         return _allUsed.findIssuer(cert);
     }
     
