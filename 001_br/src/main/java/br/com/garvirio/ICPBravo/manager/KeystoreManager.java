@@ -163,22 +163,31 @@ public abstract class KeystoreManager extends ICPBravoManager {
 	public ICPBravoCertificate getCertificate(String alias) throws ErroKeystoreException {
 		try {			
 			Enumeration<String> enumeration = _keyStore.aliases();
+			String match = null;
 			while (enumeration.hasMoreElements()) {
 				String name = enumeration.nextElement();
-				// The first alias in enumeration order wins. The lowercased name is tested against
+				// An alias equal to the argument, ignoring case, wins. Otherwise the first alias in
+				// enumeration order that contains it wins. The lowercased name is tested against
 				// the argument as given, so an argument like "meu" matches "Certificado Meu". An
 				// argument with capitals matches only by equalsIgnoreCase.
-				if (name.toLowerCase().contains(alias) || name.equalsIgnoreCase(alias)) {
-					X509Certificate ksCert = (X509Certificate) _keyStore.getCertificate(name);
-					// A matching alias without a certificate ends the search with null instead of
-					// trying later aliases.
-					if (ksCert == null)
-						return null;
-					ICPBravoCertificate cert = new ICPBravoCertificate(this, name, ksCert);
-					cert.setChain(getChain(name));
-					addUsedCertificate(cert);
-					return cert;
+				if (name.equalsIgnoreCase(alias)) {
+					match = name;
+					break;
 				}
+				if (match == null && name.toLowerCase().contains(alias))
+					match = name;
+			}
+			if (match != null) {
+				String name = match;
+				X509Certificate ksCert = (X509Certificate) _keyStore.getCertificate(name);
+				// A matching alias without a certificate ends the search with null instead of
+				// trying later aliases.
+				if (ksCert == null)
+					return null;
+				ICPBravoCertificate cert = new ICPBravoCertificate(this, name, ksCert);
+				cert.setChain(getChain(name));
+				addUsedCertificate(cert);
+				return cert;
 			}
 			return null;
 		} catch (KeyStoreException e) {
@@ -226,9 +235,9 @@ public abstract class KeystoreManager extends ICPBravoManager {
 
 	@Override
 	public ICPBravoCertificationRequest generateCSR(String alias, String cn,	SignatureAlgorithmBase alg, Date validity) throws KeyStoreException, NoSuchAlgorithmException, CertificateException, IOException, NoSuchProviderException, InvalidKeyException, SignatureException, NotSuportedAlgorithmException {
-		// Converts an absolute expiry into milliseconds from now. An expiry one day ahead gives
-		// 86,400,000, and a past date gives a negative value.
-		return generateCSR(alias, cn, alg, validity.getTime() - new Date().getTime());
+		// Converts an absolute expiry into seconds from now. An expiry one day ahead gives
+		// 86,400, and a past date gives a negative value.
+		return generateCSR(alias, cn, alg, (validity.getTime() - new Date().getTime()) / 1000);
 	}
 
 	@Override
