@@ -118,7 +118,8 @@ public class LdapManager extends ICPBravoManager {
 		env.put(Context.BATCHSIZE, "0");
 		env.put(Context.URL_PKG_PREFIXES, URL_CONTEXT_PREFIX);
 		env.put(Context.REFERRAL, REFERRALS_IGNORE);
-		env.put(Context.SECURITY_AUTHENTICATION, SEARCH_SECURITY_LEVEL);
+		if (principal == null)
+			env.put(Context.SECURITY_AUTHENTICATION, SEARCH_SECURITY_LEVEL);
 
 		return new InitialDirContext(env);
 	}
