@@ -17,6 +17,7 @@ public class LdapAttributesFilter extends LdapMultFilter {
 
 	public LdapAttributesFilter(String base, String[] attributeNames, String[] attributeValues, String[] attrs) {
 		super(base);
+		this.base = base;
 
 		_attrs = attrs;
 
