@@ -12,6 +12,7 @@ public class LdapEmailFilter extends LdapMultFilter {
 
 	public LdapEmailFilter(String base, String mail) {
 		super(base);
+		this.base = base;
 		this.mail = mail;
 	}
 
