@@ -20,12 +20,16 @@ public abstract class LdapMultFilter extends LdapFilter {
 	@Override
 	public void populate(String certType, List<ICPBravoCertificate> certs, DirContext context) throws Exception {
 		NamingEnumeration<SearchResult> results = getResults(context);
-		while (results.hasMore()) {
-			SearchResult result = results.next();
-			// Result names are taken as relative so that joinNames can put the base in front of
-			// them.
-			result.setRelative(true);
-			populate(certType, certs, joinNames(base, result.getName()), result.getAttributes());
+		try {
+			while (results.hasMore()) {
+				SearchResult result = results.next();
+				// Result names are taken as relative so that joinNames can put the base after
+				// them.
+				result.setRelative(true);
+				populate(certType, certs, joinNames(result.getName(), base), result.getAttributes());
+			}
+		} finally {
+			results.close();
 		}
 	}
 
