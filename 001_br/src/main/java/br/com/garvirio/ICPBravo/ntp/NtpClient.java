@@ -25,6 +25,7 @@ public class NtpClient {
 	private int precision;
 	private int mode;
 	private int poll;
+	private int pollExponent;
 	private int refId;
 	private long destTime;
 	private Long offsetValue;
@@ -56,6 +57,7 @@ public class NtpClient {
 		client.setDefaultTimeout(timeout);
 		// Binds an ephemeral local UDP port.
 		client.open();
+		try {
 
 		// "host:port" asks the server on that port; a bare host asks port 123.
 		int port = NtpV3Packet.NTP_PORT;
@@ -88,6 +90,7 @@ public class NtpClient {
 		modeName = message.getModeName();
 		mode = message.getMode();
 		poll = message.getPoll();
+		pollExponent = poll;
 		// poll value (typically 6 - 10)
 		// field is 8 bits, as a signed integer representing the
 		// maximum interval between successive messages,
@@ -163,7 +166,9 @@ public class NtpClient {
 		delay = (delayValue == null) ? "N/A" : delayValue.toString();
 		offset = (offsetValue == null) ? "N/A" : offsetValue.toString();
 
-		client.close();
+		} finally {
+			client.close();
+		}
 
 	}
 
@@ -175,7 +180,7 @@ public class NtpClient {
 		toReturn += " precision: " + precision + "\n";
 		toReturn += " mode: " + modeName + " (" + mode + ")" + "\n";
 		toReturn += " poll: " + poll + "\n";
-		toReturn += " seconds (2 ** " + poll + ")" + "\n";
+		toReturn += " seconds (2 ** " + pollExponent + ")" + "\n";
 		toReturn += " rootdelay: " + delay + "\n";
 		toReturn += " rootdispersion(ms): " + disp + "\n";
 		toReturn += " Reference Identifier: " + refAddr + "\n";
