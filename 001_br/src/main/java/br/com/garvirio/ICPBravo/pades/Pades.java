@@ -243,6 +243,8 @@ public class Pades {
 		// Zero padding to the slot size keeps the replacement the same length as the placeholder,
 		// so every offset and the ByteRange stay valid. The CMS must fit the slot, because copyOf
 		// cuts off anything longer.
+		if(cms.length > (fixedEstimatedContentSize() - 2) / 2)
+			throw new Exception("CMS is larger than the reserved signature space");
 		byte[] pkcs7WithPadd = Arrays.copyOf(cms, (fixedEstimatedContentSize() - 2) / 2);
 		String cmsBytesStr = ICPBravoUtil.bytesToHex(pkcs7WithPadd).toLowerCase();
 		
@@ -349,6 +351,8 @@ public class Pades {
 	private void close(byte[] pkcs7) throws IOException, DocumentException{
 		// Same zero-padded slot size as replaceDummySignature, so the placeholder and the final
 		// CMS occupy identical byte ranges.
+		if(pkcs7.length > (fixedEstimatedContentSize() - 2) / 2)
+			throw new DocumentException("CMS is larger than the reserved signature space");
 		byte[] pkcs7WithPadd = Arrays.copyOf(pkcs7, (fixedEstimatedContentSize() - 2) / 2);
 
 		PdfDictionary sigDic = new PdfDictionary();
@@ -382,6 +386,9 @@ public class Pades {
 	
 	private void genByteRange() throws Exception{
 		PdfSignature dic = new PdfSignature(PdfName.ADOBE_PPKLITE, PdfName.ADBE_PKCS7_DETACHED);
+		if(this.signingTime == null){
+			this.signingTime = Calendar.getInstance();
+		}
 		dic.setDate(new PdfDate(this.signingTime));
 
 		this.getSignatureAppearance().setCryptoDictionary(dic);
