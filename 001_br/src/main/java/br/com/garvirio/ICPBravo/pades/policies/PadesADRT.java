@@ -77,9 +77,9 @@ public class PadesADRT extends ICPBrasilPadesPolicy
 				toReturn.add(MessageDigestAttribute.class);
 				try
 				{
-					if(cert.getSignatureAlgorithm().getOID() == OIWObjectIdentifiers.sha1WithRSAEncryption.getId())
+					if(OIWObjectIdentifiers.sha1WithRSAEncryption.getId().equals(cert.getSignatureAlgorithm().getOID()))
 						toReturn.add(SigningCertificateAttribute.class);
-					else if(cert.getSignatureAlgorithm().getOID() == OIWObjectIdentifiers.sha256WithRSAEncryption.getId())
+					else if(OIWObjectIdentifiers.sha256WithRSAEncryption.getId().equals(cert.getSignatureAlgorithm().getOID()))
 						toReturn.add(SigningCertificateV2Attribute.class);
 				}
 				catch(Exception e)
@@ -141,9 +141,9 @@ public class PadesADRT extends ICPBrasilPadesPolicy
 				signedAttributes.addAttribute(this.getMessageDigestAttribute(content, certificate, algorithm));
 				try
 				{
-					if(certificate.getSignatureAlgorithm().getOID() == OIWObjectIdentifiers.sha1WithRSAEncryption.getId())
+					if(OIWObjectIdentifiers.sha1WithRSAEncryption.getId().equals(certificate.getSignatureAlgorithm().getOID()))
 						signedAttributes.addAttribute(this.getSigningCertificateV1Attribute(certificate));
-					else if(certificate.getSignatureAlgorithm().getOID() == OIWObjectIdentifiers.sha256WithRSAEncryption.getId())
+					else if(OIWObjectIdentifiers.sha256WithRSAEncryption.getId().equals(certificate.getSignatureAlgorithm().getOID()))
 						signedAttributes.addAttribute(this.getSigningCertificateV2Attribute(certificate));
 				}
 				catch(Exception e)
