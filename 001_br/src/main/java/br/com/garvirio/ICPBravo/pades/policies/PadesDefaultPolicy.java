@@ -85,15 +85,14 @@ public class PadesDefaultPolicy extends ICPBrasilPolicy {
         switch (_proposito) {
             case 0:
                 // With isCades, the content-type, message-digest and V2 signing-certificate
-                // attributes are required. Otherwise only the V1 signing-certificate attribute is
-                // listed. SigPolicyIdAttribute is required either way.
+                // attributes are required. Otherwise only the V2 signing-certificate attribute is
+                // listed. SigPolicyIdAttribute is not required, as this policy has no policy id.
                 if (isCades) {
                     toReturn.add(ContentTypeAttribute.class);
                     toReturn.add(MessageDigestAttribute.class);
                     toReturn.add(SigningCertificateV2Attribute.class);
                 } else
-                    toReturn.add(SigningCertificateAttribute.class);
-                toReturn.add(SigPolicyIdAttribute.class);
+                    toReturn.add(SigningCertificateV2Attribute.class);
                 break;
             default:
                 break;
