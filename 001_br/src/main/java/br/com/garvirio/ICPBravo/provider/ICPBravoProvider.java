@@ -200,7 +200,7 @@ public class ICPBravoProvider extends Provider
                     ICPBravoProvider.this.put("AlgorithmParameters.DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoAlgorithmParameters$DSA");                 
                     ICPBravoProvider.this.put("KeyPairGenerator.DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoKeyPairGenerator$DSA");
                     ICPBravoProvider.this.put("KeyFactory.DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoKeyFactory$DSA");                    
-                    ICPBravoProvider.this.put("Signature.DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoDSASigner$stdDSA");
+                    ICPBravoProvider.this.put("Signature.SHA1withDSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoDSASigner$stdDSA");
                     addSignatureAlgorithm("SHA224", "DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoDSASigner$dsa224", OIWObjectIdentifiers.dsa_with_sha224);
                     addSignatureAlgorithm("SHA256", "DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoDSASigner$dsa256", OIWObjectIdentifiers.dsa_with_sha256);
                     addSignatureAlgorithm("SHA384", "DSA", "br.com.garvirio.ICPBravoCSP.jce.provider.ICPBravoDSASigner$dsa384", OIWObjectIdentifiers.dsa_with_sha384);
@@ -228,16 +228,16 @@ public class ICPBravoProvider extends Provider
                 ICPBravoProvider.this.put("Alg.Alias.AlgorithmParameters.1.3.14.3.2.12", "DSA");
                 ICPBravoProvider.this.put("Alg.Alias.AlgorithmParameters.1.2.840.10040.4.1", "DSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.1.2.840.10040.4.3", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.1.3.14.3.2.26with1.2.840.10040.4.1", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.1.3.14.3.2.26with1.2.840.10040.4.3", "DSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.1.3.14.3.2.26with1.2.840.10040.4.1", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.1.3.14.3.2.26with1.2.840.10040.4.3", "SHA1withDSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.SHA/DSA", "DSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.SHAwithDSA", "SHA1withDSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1withDSA", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1WITHDSA", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1WithDSA", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAwithSHA1", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAWITHSHA1", "DSA");
-                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAWithSHA1", "DSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1withDSA", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1WITHDSA", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.SHA1WithDSA", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAwithSHA1", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAWITHSHA1", "SHA1withDSA");
+                ICPBravoProvider.this.put("Alg.Alias.Signature.DSAWithSHA1", "SHA1withDSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.RawDSA", "NONEwithDSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.DSA", "SHA1withDSA");
                 ICPBravoProvider.this.put("Alg.Alias.Signature.DSS", "SHA1withDSA");
@@ -473,7 +473,7 @@ public class ICPBravoProvider extends Provider
                 ICPBravoProvider.this.put("Alg.Alias.Cipher.2.16.840.1.101.3.4.1.22", "AES/CBC/PKCS5PADDING");
                 ICPBravoProvider.this.put("Alg.Alias.Cipher.2.16.840.1.101.3.4.1.42", "AES/CBC/PKCS5PADDING");
                 ICPBravoProvider.this.put("Alg.Alias.Cipher.2.16.840.1.101.3.4.1.43", "AES");
-                ICPBravoProvider.this.put("Alg.Alias.Cipher.2.16.840.1.101.3.4.1.42", "AESWrap");
+                ICPBravoProvider.this.put("Alg.Alias.Cipher.2.16.840.1.101.3.4.1.45", "AESWrap");
             }
 
             private void rc2()
@@ -613,7 +613,7 @@ public class ICPBravoProvider extends Provider
                     // to SHA-512 below.
                     if ( ! JavaVersion.startsWith("1.8"))
                     {
-                        ICPBravoProvider.this.put("MessageDigest.SHA-384", "sun.security.provider.SHA");
+                        ICPBravoProvider.this.put("MessageDigest.SHA-384", "sun.security.provider.SHA5$SHA384");
                     }
                     else
                     {
@@ -635,7 +635,7 @@ public class ICPBravoProvider extends Provider
                 	
                 	if ( ! JavaVersion.startsWith("1.8"))
                     {
-                    	ICPBravoProvider.this.put("MessageDigest.SHA-512", "sun.security.provider.SHA");
+                    	ICPBravoProvider.this.put("MessageDigest.SHA-512", "sun.security.provider.SHA5$SHA512");
                     }
                     else
                     {
