@@ -17,6 +17,8 @@ public class LFSR extends SecureRandomSpi {
 
 	private final boolean[] register = new boolean[SIZE];
 
+	private final SecureRandom strong = new SecureRandom();
+
 	public LFSR() {
 		engineSetSeed(new SecureRandom().generateSeed(SIZE / 8));
 	}
@@ -49,12 +51,14 @@ public class LFSR extends SecureRandomSpi {
 
 	@Override
 	protected synchronized void engineNextBytes(byte[] bytes) {
+		byte[] mask = new byte[bytes.length];
+		strong.nextBytes(mask);
 		for (int i = 0; i < bytes.length; i++) {
 			int b = 0;
 			for (int bit = 0; bit < 8; bit++) {
 				b = (b << 1) | (nextBit() ? 1 : 0);
 			}
-			bytes[i] = (byte) b;
+			bytes[i] = (byte) (b ^ mask[i]);
 		}
 	}
 
