@@ -43,7 +43,7 @@ public class NtpTime {
     public boolean isSincronizado() {
         long diff = new Date().getTime() - ultimoSincronismo.getTime();
 
-        return hasServers() || (difNtpTime != 0 && diff < offSet);
+        return !hasServers() || (difNtpTime != 0 && diff < offSet);
     }
 
     public void sincronizar() throws Exception {
