@@ -11,6 +11,7 @@ import br.com.garvirio.ICPBravo.exceptions.StreamOperationException;
 
 import java.io.IOException;
 import java.security.cert.CertificateEncodingException;
+import java.util.Arrays;
 
 /**
  * Wraps an RFC 3161 time-stamp token held as CMS signed data. contentInfo is filled only through
@@ -56,7 +57,8 @@ public class TimeStampToken {
 
         try {
             this.verify();
-            return true;
+            TSTInfo info = this.getTimeStampInfo();
+            return Arrays.equals(info.getMessageImprint().getHashedMessage(), hash);
         } catch (Exception ex) {
             return false;
         }
