@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Implements the Http protocol to read raw data from urls
@@ -115,7 +116,7 @@ public class HttpProtocol extends NetDataProtocol{
 		if (gateway == null || gateway.length() == 0) {
 			u = new URL(url);
 		} else {
-			u = new URL(gateway+"?url="+url);
+			u = new URL(gateway+"?url="+URLEncoder.encode(url, "UTF-8"));
 		}
 
 		if (proxyInfo != null) {
@@ -202,6 +203,10 @@ public class HttpProtocol extends NetDataProtocol{
 			if (output != null) {
 				output.close();
 			}
+			if (input == null && connection.getErrorStream() != null) {
+				connection.getErrorStream().close();
+			}
+			connection.disconnect();
 		}
 		//retorna o buffer principal como resposta
 		return finalBuffer;
