@@ -655,11 +655,14 @@ public class ICPBravoUtil {
 		// FileReader uses the platform default charset.
 		FileReader arquivoOrigem = new FileReader(fileName);
 		BufferedReader bf = new BufferedReader(arquivoOrigem);
-		int line;
-		while ((line = bf.read()) > -1) {
-			retorno.append((char)line);
+		try {
+			int line;
+			while ((line = bf.read()) > -1) {
+				retorno.append((char)line);
+			}
+		} finally {
+			bf.close();
 		}
-		bf.close();
 		return retorno.toString();
 	}
 	
@@ -671,6 +674,9 @@ public class ICPBravoUtil {
 	 * @throws IOException 
 	 */
 	public static byte[] streamToByte(OutputStream os) throws IOException {
+		if (os instanceof ByteArrayOutputStream) {
+			return ((ByteArrayOutputStream) os).toByteArray();
+		}
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bos.writeTo(os);
         return bos.toByteArray();
@@ -1150,13 +1156,33 @@ public class ICPBravoUtil {
 		// Runtime.exec splits the command on whitespace. Only standard output is collected, and
 		// each line is followed by CRLF, the last one included.
 		Process p = Runtime.getRuntime().exec(apl);
+		final InputStream err = p.getErrorStream();
+		Thread drain = new Thread() {
+			public void run() {
+				try {
+					byte[] b = new byte[4096];
+					while (err.read(b) != -1) {}
+				} catch (IOException e) {
+				} finally {
+					try {
+						err.close();
+					} catch (IOException e) {}
+				}
+			}
+		};
+		drain.setDaemon(true);
+		drain.start();
 		BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		StringBuffer toReturn = new StringBuffer();
-		String line;
-		while ((line = input.readLine()) != null) {
-			toReturn.append(line+"\r\n");
+		try {
+			String line;
+			while ((line = input.readLine()) != null) {
+				toReturn.append(line+"\r\n");
+			}
+		} finally {
+			input.close();
+			p.getOutputStream().close();
 		}
-		input.close();
 		return toReturn.toString();
 	}
 	
