@@ -12,7 +12,8 @@ public class DESedeKeyGenerator extends DESKeyGenerator {
 
 	@Override
 	public void init(KeyGenerationParameters param) {
-		super.init(param);
+		this.random = param.getRandom();
+		this.strength = (param.getStrength() + 7) / 8;
 
 		//
 		// strength is in bytes: a 168 bit request (21 bytes) or no strength
