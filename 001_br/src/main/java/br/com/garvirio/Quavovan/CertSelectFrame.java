@@ -120,7 +120,6 @@ public class CertSelectFrame extends JFrame{
 		// The filter must be built before showFrame, since populaCertList reads filtroCombo.
 		// certFilterDefault must be 0..4, or setSelectedIndex throws.
 		painelLeft.add(getCertFilter(config.certFilterDefault));
-		painelLeft.add(getCertChain());
 		painelLeft.setPreferredSize(new Dimension(400, 450));
 		
 		JPanel painelRight = new JPanel();
@@ -320,6 +319,7 @@ public class CertSelectFrame extends JFrame{
 	      this.mgr = new WindowsMYManager();
 	      mgr.reload();
 		  int filtro = filtroCombo.getSelectedIndex();
+	      certTable.clearSelection();
 	      certData.clear();
 	      certs.clear();
 	      int selected = -1;
@@ -486,9 +486,13 @@ public class CertSelectFrame extends JFrame{
 		    }
 		    this.config.publicKeyDefault = null;
 		}else{
+			String cpf = cert.getCPF();
+			if (cpf == null){
+				throw new Exception("O certificado selecionado não possui CPF");
+			}
 			this.config.publicKeyDefault = cert.getPublicKey().getEncoded();
 			// The CPF is stored as digits only, e.g. "123.456.789-09" becomes "12345678909".
-			this.config.cpf = cert.getCPF().replaceAll("\\.", "").replaceAll("-","");
+			this.config.cpf = cpf.replaceAll("\\.", "").replaceAll("-","");
 		}
 	}
 	
