@@ -19,12 +19,15 @@ public class CertTreeNode extends DefaultMutableTreeNode
          // recurse
         if (getChildCount() > 0)
         {
-            // Only the first child is followed at each level, so just one branch is expanded.
+            // Every child is followed at each level, so all branches are expanded.
             // Every child must be a CertTreeNode or the cast fails.
-            TreeNode firstChild = (TreeNode) getChildAt(0);
-            ((CertTreeNode) firstChild).openAll(tree);
+            for (int i = 0; i < getChildCount(); i++)
+            {
+                TreeNode child = (TreeNode) getChildAt(i);
+                ((CertTreeNode) child).openAll(tree);
+            }
         }
-        // on reaching the first leaf, make the whole path down to it visible
+        // on reaching a leaf, make the whole path down to it visible
         else
         {
             TreePath tp = new TreePath(getPath());
