@@ -676,6 +676,9 @@ public class QuavovanSignerMainPanel extends JPanel{
 		fileChooser.addActionListener(new ActionListener(){
 			public void actionPerformed(java.awt.event.ActionEvent evt){
 				lastFocusInChooseFile = true;
+				if(!JFileChooser.APPROVE_SELECTION.equals(evt.getActionCommand())){
+					return;
+				}
 				File[] selecteds = fileChooser.getSelectedFiles();
 				if(selecteds != null && selecteds.length == 1	
 					&& (selecteds[0].getName().endsWith(".p7s")
@@ -1125,6 +1128,7 @@ public class QuavovanSignerMainPanel extends JPanel{
 		        // the certificate; "Não" or closing the dialog keeps it.
 		        if(JOptionPane.showOptionDialog(null, "Deseja limpar o certificado selecionado ?", "Confirmação", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]) == 0){
 		        	limpaCertificado();
+		        	verificaBotoes();
 		        }
 		    }
 		});
@@ -1250,6 +1254,10 @@ public class QuavovanSignerMainPanel extends JPanel{
 		mainMenu           .add(menuArquivo);
 		mainMenu           .add(menuOpcoes);
 		mainMenu           .add(menuAssinatura);
+		mainMenu           .add(menuLegislacao);
+		mainMenu           .add(menuICPBrasil);
+		mainMenu           .add(menuSincronismo);
+		mainMenu           .add(menuQuavovan);
 		mainMenu           .add(menuAjuda);
 	}
 	
@@ -1407,6 +1415,10 @@ public class QuavovanSignerMainPanel extends JPanel{
 		if(nomeOrganizacao == null || nomeOrganizacao.length() == 0){
 			throw new Exception("Não foi indicado o nome da organização");
 		}
+		// Any policy above 0 requires a timestamp server name.
+		if(politicaDefault > 0 && (tstDefault == null || tstDefault.length() == 0)){
+			throw new Exception("Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora.");
+		}
 		config.organizacao = nomeOrganizacao;
 		if(chaveCriptografica != null && chaveCriptografica.length() > 0){
 			config.chave = HexContent.decode(chaveCriptografica);
@@ -1422,10 +1434,6 @@ public class QuavovanSignerMainPanel extends JPanel{
 		config.ntpPort2 = ntpPort2;
 		config.ntpSrv3 = ntpSrv3;
 		config.ntpPort3 = ntpPort3;
-		// Any policy above 0 requires a timestamp server name.
-		if(politicaDefault > 0 && (tstDefault == null || tstDefault.length() == 0)){
-			throw new Exception("Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora.");
-		}
 		config.politicaDefault = politicaDefault;
 		config.tstDefault = tstDefault;
 		config.assinaturaAtached = isAtached;
