@@ -216,10 +216,13 @@ public class SignVerifyFrame extends JFrame{
 							tmp.delete();
 						}
 						FileOutputStream fos = new FileOutputStream(tmp);
-						fos.write(fileBytes);
-						fos.close();
-						dt.open(tmp);
+						try {
+							fos.write(fileBytes);
+						} finally {
+							fos.close();
+						}
 						fileToOpen = tmp.getAbsolutePath();
+						dt.open(tmp);
 					}
 				} catch (IOException e) {
 					// If the default open fails, this tries the Windows "Open with" dialog. An
