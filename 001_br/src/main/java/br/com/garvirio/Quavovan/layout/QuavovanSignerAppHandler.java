@@ -554,11 +554,11 @@ public class QuavovanSignerAppHandler
                 showMessage(sbFinal.toString(), "Aviso", JOptionPane.INFORMATION_MESSAGE);
             }
             
-            // certidoesToSign and certidoesToSend are not reset here and carry over to the next
-            // run.
+            // certidoesToSign is not reset here and carries over to the next run.
             certidoesErros = 0;
             hasCertidoesNotSent = false;
             certidoesUUID.clear();
+            certidoesToSend.clear();
             refreshFileChooser();
             // sentFiles keys are the files as listed, which lets the refreshed rows show per-file
             // send results.
@@ -598,9 +598,12 @@ public class QuavovanSignerAppHandler
     public File getValidationFile() throws IOException
     {
         File validationFile = File.createTempFile("arquivo-validacao-assinatura-oficiais", ".txt");
-        InputStream in = getClass().getResourceAsStream("/arquivo-validacao-assinatura-oficiais.txt");
-        FileOutputStream out = new FileOutputStream(validationFile);
-        IOUtils.copy(in, out);
+        validationFile.deleteOnExit();
+        try (InputStream in = getClass().getResourceAsStream("/arquivo-validacao-assinatura-oficiais.txt");
+             FileOutputStream out = new FileOutputStream(validationFile))
+        {
+            IOUtils.copy(in, out);
+        }
         
         return validationFile;
     }
@@ -784,7 +787,11 @@ public class QuavovanSignerAppHandler
             {
                 // Any earlier copy is removed first, so the copy starts from the current original.
                 ICPBravoUtil.removeIfExists(dagua);
-                IOUtils.copy(new FileInputStream(file), new FileOutputStream(dagua));
+                try (FileInputStream in = new FileInputStream(file);
+                     FileOutputStream out = new FileOutputStream(dagua))
+                {
+                    IOUtils.copy(in, out);
+                }
             }
             catch (SecurityErrorException e)
             {
@@ -1433,8 +1440,8 @@ public class QuavovanSignerAppHandler
             if (certidoesToSign.contains(toRemoveFile.getName()))
                 certidoesToSign.remove(toRemoveFile.getName());
             
-            if (certidoesToSend.containsKey(toRemoveFile))
-                certidoesToSend.remove(toRemoveFile);
+            if (certidoesToSend.containsKey(getProtocolo(toRemoveFile)))
+                certidoesToSend.remove(getProtocolo(toRemoveFile));
         }
         
         for (Vector<Object> toRemoveData : objsToRemove)
