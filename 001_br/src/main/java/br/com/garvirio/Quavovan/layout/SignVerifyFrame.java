@@ -13,9 +13,11 @@ import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -209,13 +211,17 @@ public class SignVerifyFrame extends JFrame {
 					} else {
 						logger.info("Arquivo da assinatura");
 
+						if (fileBytes == null) {
+							throw new IOException("O arquivo não possui conteúdo assinado");
+						}
+
 						File tmp = null;
 						if (QuavovanSignerAppHandler.isAssinatura(file)) {
 							// The last extension is dropped, so "a.pdf.p7s" becomes "a.pdf" in the
 							// temp directory.
-							tmp = new File(System.getProperty("java.io.tmpdir") + FilenameUtils.removeExtension(file.getName()));
+							tmp = new File(System.getProperty("java.io.tmpdir"), FilenameUtils.removeExtension(file.getName()));
 						} else {
-							tmp = new File(System.getProperty("java.io.tmpdir") + file.getName());
+							tmp = new File(System.getProperty("java.io.tmpdir"), file.getName());
 						}
 						logger.info(tmp);
 
@@ -224,8 +230,8 @@ public class SignVerifyFrame extends JFrame {
 						if (!hasExtension(file.getName())) {
 							logger.info("Arquivo sem extensão...");
 
-							String contentType = tmp.toURI().toURL().openConnection()
-									.getContentType();
+							String contentType = URLConnection
+									.guessContentTypeFromStream(new ByteArrayInputStream(fileBytes));
 							logger.info("ContentType [" + contentType + "]");
 
 							MimeTypesFileTypeDetector detector = new MimeTypesFileTypeDetector();
@@ -233,7 +239,7 @@ public class SignVerifyFrame extends JFrame {
 							logger.info("Extensão detectada [" + detected + "]");
 
 							if (detected != null) {
-								tmp = new File(System.getProperty("java.io.tmpdir") + file.getName() + "." + detected);
+								tmp = new File(System.getProperty("java.io.tmpdir"), file.getName() + "." + detected);
 								logger.info("Arquivo renomeado [" + tmp + "]");
 							}
 						}
@@ -249,10 +255,10 @@ public class SignVerifyFrame extends JFrame {
 							}
 						}
 
-						FileOutputStream fis = new FileOutputStream(tmp);
-						fis.write(fileBytes);
-						fis.flush();
-						fis.close();
+						try (FileOutputStream fis = new FileOutputStream(tmp)) {
+							fis.write(fileBytes);
+							fis.flush();
+						}
 
 						logger.info("Abrindo arquivo temp da assinatura [" + tmp + "]");
 						dt.open(tmp);
