@@ -91,7 +91,7 @@ public class KeyConfigFrame extends JFrame {
 			public void actionPerformed(ActionEvent evt) {
 				File f = fileChooser.getSelectedFile();
 				// nenhum arquivo escolhido (ex.: dialogo cancelado)
-				if (f == null) {
+				if (f == null || !JFileChooser.APPROVE_SELECTION.equals(evt.getActionCommand())) {
 					return;
 				}
 				byte[] encoded;
@@ -172,8 +172,12 @@ public class KeyConfigFrame extends JFrame {
 						}
 					} catch (HashInvalidoException e) {
 						logger.error("",e);
+						showMessage("Certificado de Atributo inválido.", "Certificado de Atributo - Erro",
+								JOptionPane.ERROR_MESSAGE);
 					} catch (AssinaturaNaoValidadaException e) {
 						logger.error("",e);
+						showMessage("Certificado de Atributo inválido.", "Certificado de Atributo - Erro",
+								JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				// Runs after both success and the caught failures. An unchecked exception above
