@@ -133,9 +133,13 @@ public class QuavovanSignerConfig implements Serializable {
 		QuavovanSignerConfig toReturn = null;
 		try {
 			InputStream file = new FileInputStream(confFile());
-			InputStream buffer = new BufferedInputStream(file);
-			ObjectInput input = new ObjectInputStream(buffer);
-			toReturn = (QuavovanSignerConfig) input.readObject();
+			try {
+				InputStream buffer = new BufferedInputStream(file);
+				ObjectInput input = new ObjectInputStream(buffer);
+				toReturn = (QuavovanSignerConfig) input.readObject();
+			} finally {
+				file.close();
+			}
 		} catch (FileNotFoundException e) {
 			logger.error("", e);
 		} catch (IOException e) {
