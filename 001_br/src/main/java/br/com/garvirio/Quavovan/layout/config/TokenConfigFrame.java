@@ -89,7 +89,8 @@ public class TokenConfigFrame extends JFrame {
 					byte[] encoded = Files.readAllBytes(Paths.get(f.getAbsolutePath()));
 					textArea.setText(new String(encoded));
 				} catch (IOException e) {
-					e.printStackTrace();
+					logger.error("Erro ao ler o arquivo de token", e);
+					showMessage("Não foi possível ler o arquivo: " + f.getName(), "Erro", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
