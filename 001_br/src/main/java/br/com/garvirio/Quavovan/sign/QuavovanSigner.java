@@ -106,9 +106,12 @@ public class QuavovanSigner
         ICPBravoUtil.removeIfExists(out);
 		
 		FileOutputStream fos = new FileOutputStream(out);
-	    fos.write(xml.getBytes());
-	    fos.close();
-	    fos.flush();
+		try {
+		    fos.write(xml.getBytes());
+		    fos.flush();
+		} finally {
+		    fos.close();
+		}
 		
 		long end = System.currentTimeMillis();
 		
@@ -128,7 +131,12 @@ public class QuavovanSigner
 		
 		// The whole PDF is held in memory, because the file on disk is deleted before the signed
 		// version is written.
-		byte[] pdfBytes = ICPBravoUtil.streamToByte(fis);
+		byte[] pdfBytes;
+		try {
+			pdfBytes = ICPBravoUtil.streamToByte(fis);
+		} finally {
+			fis.close();
+		}
 		
 		Policy policy = getPAdESPolicyInstance(config, cert, webService, protocolo, ac);
 		// Neither the certificate chain nor a CRL is embedded in the signature.
@@ -148,9 +156,12 @@ public class QuavovanSigner
 		ICPBravoUtil.removeIfExists(IN);
 		
 		FileOutputStream fos = new FileOutputStream(IN);
-		fos.write(signedPDF);
-		fos.close();
-		fos.flush();
+		try {
+			fos.write(signedPDF);
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		
 		long end = System.currentTimeMillis();
 		
@@ -165,7 +176,7 @@ public class QuavovanSigner
 	 */
 	public static byte[] signCAdES(ICPBravoCertificate cert, File file, QuavovanSignerConfig config, ICPBravoAttributeCertificate ac, WebServiceHandler webService , String protocolo) throws Exception 
 	{
-		boolean multiple = false;
+		boolean multiple = QuavovanSignerMainPanel.isAssinatura(file) || QuavovanSignerMainPanel.temAssinatura(file);
 		CMSSignedData cms = getCAdESCMSData(file, multiple);
 		
 		Policy policy = getCAdESPolicyInstance(cert, config, ac, webService, protocolo);
@@ -423,7 +434,14 @@ public class QuavovanSigner
 		 */
 		if(isPDF(file))
 		{
-			PadesReader padesReader = new PadesReader(ICPBravoUtil.streamToByte(new FileInputStream(file)));
+			FileInputStream fis = new FileInputStream(file);
+			byte[] pdfBytes;
+			try {
+				pdfBytes = ICPBravoUtil.streamToByte(fis);
+			} finally {
+				fis.close();
+			}
+			PadesReader padesReader = new PadesReader(pdfBytes);
 			List<PadesSignerInfo> signatures = padesReader.getSignatures();
 			
 			if(signatures != null && !signatures.isEmpty())
@@ -514,7 +532,14 @@ public class QuavovanSigner
 	{
 		try {
 			// Any read failure, including a missing file, is logged and the method returns false.
-			PadesReader padesReader = new PadesReader(ICPBravoUtil.streamToByte(new FileInputStream(file)));
+			FileInputStream fis = new FileInputStream(file);
+			byte[] pdfBytes;
+			try {
+				pdfBytes = ICPBravoUtil.streamToByte(fis);
+			} finally {
+				fis.close();
+			}
+			PadesReader padesReader = new PadesReader(pdfBytes);
 			List<PadesSignerInfo> signatures = padesReader.getSignatures();
 			
 			if(signatures != null && !signatures.isEmpty())
