@@ -72,6 +72,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.xml.bind.DatatypeConverter;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.LogManager;
@@ -214,7 +215,7 @@ public class VisualizadorAssinatura extends JPanel {
 
 	private static ICPBravoAttributeCertificate getAttributeCertificate() throws IOException{
 		File file = new File("Fulano Exemplo.ac");
-		byte[] bytes = IOUtils.toByteArray(new FileInputStream(file));
+		byte[] bytes = FileUtils.readFileToByteArray(file);
 		ICPBravoAttributeCertificate ac = new ICPBravoAttributeCertificate(bytes);
 		ICPBravoX509Attribute[] roleAtts = ac.getAttributes(RoleAttribute.OID.getId());
 		ICPBravoX509Attribute roleAtt = null;
@@ -636,7 +637,7 @@ public class VisualizadorAssinatura extends JPanel {
 					if (StringUtils.isNotBlank(str) && str.length() > 3){
 						String s = str.substring(1, 2);
 						if(!Character.isLetter(s.toCharArray()[0])){
-							str = str.replaceAll(s, "");
+							str = str.replace(s, "");
 						}
 						String xml = null;
 						try {
@@ -963,7 +964,7 @@ public class VisualizadorAssinatura extends JPanel {
 					if (StringUtils.isNotBlank(str) && str.length() > 3){
 						String s = str.substring(1, 2);
 						if(!Character.isLetter(s.toCharArray()[0])){
-							str = str.replaceAll(s, "");
+							str = str.replace(s, "");
 						}
 						String xml = null;
 						try {
@@ -1246,6 +1247,15 @@ public class VisualizadorAssinatura extends JPanel {
 			certResp = ERR;
 		}
 		boolean isValido = validationResults.isValid();
+		boolean isCertValido = false;
+		try{
+			Date dataAssinatura = si.getSignatureDateTime();
+			cert.checkValidity(dataAssinatura != null ? dataAssinatura : new Date());
+			isCertValido = true;
+		} catch(Exception e){
+			logger.error("checkValidity - ERROR", e);
+			certResp = ERR;
+		}
 		boolean isNaoRevogado = false;
 		boolean isNaoRevogado2 = false;
 
@@ -1292,7 +1302,7 @@ public class VisualizadorAssinatura extends JPanel {
 
 		}
 
-		MyTreeNode dados = getCertificateData(certResp, cert, certErr, isAssinado, isValido, isNaoRevogado, isNaoRevogado2);
+		MyTreeNode dados = getCertificateData(certResp, cert, certErr, isAssinado, isCertValido, isNaoRevogado, isNaoRevogado2);
 
 		adicionaFolhaEmissarioPAdES(dados, cert.getCertificateIssuer(), cert.getIssuerName(), isOak);
 
