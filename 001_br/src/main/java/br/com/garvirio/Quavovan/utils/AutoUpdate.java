@@ -109,14 +109,17 @@ public class AutoUpdate {
 		byte[] buffer = new byte[32768];
 		int bytesRead = 0;
 		int in = 0;
-		while ((bytesRead = is.read(buffer)) != -1) {
-			in += bytesRead;
-			out.write(buffer, 0, bytesRead);
-		}
+		try {
+			while ((bytesRead = is.read(buffer)) != -1) {
+				in += bytesRead;
+				out.write(buffer, 0, bytesRead);
+			}
 
-		out.flush();
-		out.close();
-		is.close();
+			out.flush();
+			out.close();
+		} finally {
+			is.close();
+		}
 
 		long end = System.currentTimeMillis();
 		logger.info("Download finalizado em " + (end - start) + " ms");
