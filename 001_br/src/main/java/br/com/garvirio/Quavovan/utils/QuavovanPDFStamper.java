@@ -64,9 +64,12 @@ public class QuavovanPDFStamper {
 		File    pdfa      = new File(pdfaName);
 		
 		logger.info("Convertendo PDF -> PDF/A");
-		// convert logs DocumentException and IOException without rethrowing them, so the
-		// replacement below runs even when conversion failed.
+		// convert logs DocumentException and IOException without rethrowing them and removes
+		// the partial output, so a missing output means conversion failed.
 		convert(IN, pdfa, validateA4, title, author, subject, keywords);
+		if (!pdfa.exists()) {
+			throw new IOException("Erro ao converter PDF");
+		}
 		ICPBravoUtil.removeIfExists(IN);
 		FileUtils.copyFile(pdfa, IN);
 		ICPBravoUtil.removeIfExists(pdfa);
@@ -85,12 +88,11 @@ public class QuavovanPDFStamper {
 			// The first page's size, with rotation, decides the target page size for every page.
 			Rectangle rectangle = reader.getPageSizeWithRotation(1);
 			logger.info("Verificando tamanho A4 ["+rectangle.getWidth() + " x " + rectangle.getHeight()+"]");
-			// A4 is 595 x 842 points. A match in either orientation uses Document(), whose default
-			// is portrait A4 even for a landscape source.
+			// A4 is 595 x 842 points. A match in either orientation keeps that orientation of A4.
 			if ((rectangle.getWidth() == PageSize.A4.getWidth() && rectangle.getHeight() == PageSize.A4.getHeight()) 
 					|| ((rectangle.getHeight() == PageSize.A4.getWidth() && rectangle.getWidth() == PageSize.A4.getHeight()))) {
 				logger.info("Tamanho A4 OK");
-				document = new Document();
+				document = new Document(rectangle.getWidth() > rectangle.getHeight() ? PageSize.A4.rotate() : PageSize.A4);
 			} else {
 				// Other sizes become A4 portrait when taller than wide, and landscape otherwise,
 				// including square pages.
@@ -153,9 +155,10 @@ public class QuavovanPDFStamper {
 				// numbers are 1-based.
 				document.newPage();
 				PdfImportedPage page = writer.getImportedPage(reader, i + 1);
-				// Placed at the origin without scaling, so content larger than the target page
-				// falls outside it.
-				cb.addTemplate(page, 0, 0);
+				// Placed at the origin, scaled down only when larger than the target page.
+				float scale = Math.min(1f, Math.min(document.getPageSize().getWidth() / page.getWidth(),
+						document.getPageSize().getHeight() / page.getHeight()));
+				cb.addTemplate(page, scale, 0, 0, scale, 0, 0);
 			}
 
 			document.close();
@@ -165,6 +168,7 @@ public class QuavovanPDFStamper {
 			if (document != null) {
 				document.close();
 			}
+			OUT.delete();
 		}
 	}
 
@@ -175,7 +179,8 @@ public class QuavovanPDFStamper {
 	public static void addQRCode(File src, File dest, URL imgURL, String uuid, String signer, String protocolo) throws IOException, DocumentException {
         PdfReader reader = new PdfReader(new FileInputStream(src));
         int n = reader.getNumberOfPages();
-        PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(dest));
+        try (FileOutputStream out = new FileOutputStream(dest)) {
+        PdfStamper stamper = new PdfStamper(reader, out);
 
         Image img = Image.getInstance(imgURL);
         float w = img.getScaledWidth();
@@ -192,6 +197,7 @@ public class QuavovanPDFStamper {
         // Drawn at natural size, 10 points from the left, with its bottom 60 points below the top
         // edge.
         over.addImage(img, w, 0, 0, h, 10, pagesize.getTop() - 60);
+        over.restoreState();
         
         for(int i = 1; i <= n; i++) {
             pagesize = reader.getPageSizeWithRotation(i);
@@ -230,6 +236,7 @@ public class QuavovanPDFStamper {
         // stamper closes before reader because it still reads page content from reader while
         // writing dest.
         stamper.close();
+        }
         reader.close();
     }
 	
@@ -240,8 +247,9 @@ public class QuavovanPDFStamper {
 		PdfReader reader = new PdfReader(new FileInputStream(src));
 		int n = reader.getNumberOfPages();
 
+		try (FileOutputStream out = new FileOutputStream(dest)) {
 		PdfStamper stamper = new PdfStamper(reader,
-				new FileOutputStream(dest));
+				out);
 
 		Font f = new Font(Font.FontFamily.HELVETICA, 30);
 		new Phrase("Marca d'agua", f);
@@ -272,6 +280,7 @@ public class QuavovanPDFStamper {
 		}
 
 		stamper.close();
+		}
 		reader.close();
 	}
 
