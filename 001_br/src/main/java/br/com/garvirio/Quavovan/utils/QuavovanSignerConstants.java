@@ -69,7 +69,7 @@ public class QuavovanSignerConstants {
 		
 		@Override
 		public String toString() {
-			return getVersion().x + "." + getVersion().y + "."+ getVersion().z;
+			return this.x + "." + this.y + "."+ this.z;
 		}
 	}
 	
