@@ -378,10 +378,12 @@ public class WebServiceHandler {
 			logger.info("[WS] Validação respondida em " + (end - start) + " ms");
 			
 			MensagemRetorno mr = resp.getMensagem().getValue();
-			logger.info("[WS] [" + mr.getCodigo() + " - " + mr.getDescricao().getValue() + "]");
+			if (mr != null) {
+				logger.info("[WS] [" + mr.getCodigo() + " - " + mr.getDescricao().getValue() + "]");
+			}
 			if (mr == null || mr.getCodigo() != 0) {
 				
-				if (resp.getMensagem() != null) {
+				if (mr != null) {
 					logger.info("[WS] Assinatura NÃO validada. Mensagem de retorno [" + mr.getCodigo() + " - " + (String)mr.getDescricao().getValue() + "]");
 				}
 				else {
@@ -390,7 +392,7 @@ public class WebServiceHandler {
 				
 				logger.info("[WS] Chave [" + cryptedUserConfigKey +"]");
 				
-				throw new AssinaturaNaoValidadaException(mr.getDescricao().getValue());
+				throw new AssinaturaNaoValidadaException(mr != null ? mr.getDescricao().getValue() : "");
 			}
 			
 			logger.info("ID Departamento [" + resp.getIDCartorio() + "]");
@@ -939,6 +941,7 @@ public class WebServiceHandler {
 			
 			logger.info("[WS] WebService iniciado com sucesso [" + assinadorService.getServiceName() + "]");
 		} catch (Exception e) {
+			logger.error("[WS] Erro ao iniciar WebService [" + e.getLocalizedMessage() + "]", e);
 		}
 	}
 	
