@@ -64,6 +64,9 @@ public abstract class SignatureAlgorithmBase extends Algorithm {
 			_digest = new SHA1();
 			_sign = new RSA1024ECB(provider);
 		} 
+		else {
+			throw new NotSuportedAlgorithmException(signature);
+		}
 		
 	}
 	
@@ -400,7 +403,7 @@ public abstract class SignatureAlgorithmBase extends Algorithm {
 			return "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
 		}
 		else if (this._digest instanceof SHA256 && this._sign instanceof RSA) {
-			return "http://www.w3.org/2000/09/xmldsig#rsa-sha1";
+			return "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256";
 		}
 		throw new NotImplementedException();
 	}
