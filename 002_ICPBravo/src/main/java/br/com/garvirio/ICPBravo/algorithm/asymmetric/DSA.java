@@ -64,7 +64,7 @@ public class DSA extends AsymmetricAlgorithm {
 	 * @see br.com.garvirio.ICPBravo.algorithm.Algorithm#getCipherName()
 	 */
 	public String getCipherName() {
-		return "ECDSA";
+		return Description;
 	}
 
 	/* (non-Javadoc)
