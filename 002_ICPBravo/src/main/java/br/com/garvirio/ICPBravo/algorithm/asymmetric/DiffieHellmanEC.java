@@ -108,7 +108,7 @@ public class DiffieHellmanEC extends AsymmetricAlgorithm {
 
 		//Gera chaves
 		KeyPairGenerator sourceKeyGen = KeyPairGenerator.getInstance("EC", _provider);
-		sourceKeyGen.initialize(128);
+		sourceKeyGen.initialize(256);
 		return sourceKeyGen.generateKeyPair();
 	}
 	
