@@ -47,7 +47,7 @@ public abstract class ECDSA extends AsymmetricAlgorithm {
 	@Override
 	public KeyPair generateKeyPair() throws NoSuchAlgorithmException {
 		KeyPairGenerator sourceKeyGen = KeyPairGenerator.getInstance("EC", _provider);
-		sourceKeyGen.initialize(128);
+		sourceKeyGen.initialize(getKeySize());
 		return sourceKeyGen.generateKeyPair();
 	}
 
