@@ -81,14 +81,17 @@ public class ShamirSecretSharing {
 		int quorum = shares[0].getQuorum();
 
 		ArrayList<Integer> differentShares = new ArrayList<Integer>();
+		ArrayList<Share> distinctShares = new ArrayList<Share>();
 
 		for (int i = 0; i < shares.length; i++) {
 			if (shares[i].getLength() != secretLength)
 				throw new SecretRevelationException("shares don't match");
 			if (shares[i].getQuorum() != quorum)
 				throw new SecretRevelationException("shares don't match");
-			if (!differentShares.contains(shares[i].getX()))
+			if (!differentShares.contains(shares[i].getX())) {
 				differentShares.add(shares[i].getX());
+				distinctShares.add(shares[i]);
+			}
 		}
 
 		if (quorum > 0 && differentShares.size() < quorum)
@@ -96,6 +99,7 @@ public class ShamirSecretSharing {
 
 		byte[] secret = new byte[shares[0].getLength()];
 
+		shares = distinctShares.toArray(new Share[0]);
 		int k = shares.length;
 
 		// TODO: would be more efficient to reconstruct all coordinates
