@@ -18,11 +18,14 @@ public class AppletICPBravo extends AppletICPBravoBase {
 
     public void onInit() {
         getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.X_AXIS));
-        getContentPane().add(panelApplet());
+        Component painel = panelApplet();
+        if (painel != null)
+            getContentPane().add(painel);
     }
 
     public void onStart() {
-        painelSignatario.carregarCertificados();
+        if (painelSignatario != null)
+            painelSignatario.carregarCertificados();
     }
 
 
