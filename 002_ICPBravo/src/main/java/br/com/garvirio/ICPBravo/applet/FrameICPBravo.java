@@ -39,7 +39,8 @@ public class FrameICPBravo extends JFrame {
             this.pack();
             this.setVisible(true);
         }
-        catch (final Exception ignored) {
+        catch (final Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
