@@ -47,7 +47,8 @@ public class FrameICPBravoVisualizador extends JFrame {
             this.pack();
             this.setVisible(true);
         }
-        catch (final Exception ignored) {
+        catch (final Exception ex) {
+            ex.printStackTrace();
         }
     }
 
