@@ -351,6 +351,13 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 				// iterate it without a null check, so they rely on their buttons being disabled in
 				// that state.
 				_arquivoSelecionado = null;
+				_botaoAssinar.setEnabled(false);
+				_botaoCriptografar.setEnabled(false);
+				_botaoDecriptografar.setEnabled(false);
+				_botaoPreview.setEnabled(false);
+				_botaoImportar.setEnabled(false);
+				_botaoExportar.setEnabled(false);
+				_botaoApagar.setEnabled(false);
 				_tituloAssinatura = "Informa"+ConfiguracaoApplet.ccedil+ConfiguracaoApplet.otilde+"es de Assinatura";
 			}
 		}catch(InvalidURLException e){
@@ -367,7 +374,7 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 		for (String arq : _arquivoSelecionado){
 			arq = arq.replaceAll("\\\\", "/");
 			arq = "file://"+arq;
-			ICPBravoUtil.callJavascript(_applet, "previewArquivo('"+arq+"')");
+			ICPBravoUtil.callJavascript(_applet, "previewArquivo('"+arq.replace("'", "\\'")+"')");
 		}
 	}
 	
@@ -419,7 +426,7 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 						if(returnVal == JFileChooser.APPROVE_OPTION){
 							String arquivo = arquivoSel.getSelectedFile().toString();
 							try{
-								criptografarArquivo(certificados, arquivo);
+								criptografarArquivo(certificados, arquivo, indice, indice + 1);
 							} catch (Exception e) {
 								e.printStackTrace();
 								JOptionPane.showMessageDialog(null, 
@@ -440,8 +447,12 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 	}
 	
 	public void criptografarArquivo(List<ICPBravoCertificate> destinatarios, String arquivo) throws Exception{
+		criptografarArquivo(destinatarios, arquivo, 0, _arquivoSelecionado.length);
+	}
+	
+	private void criptografarArquivo(List<ICPBravoCertificate> destinatarios, String arquivo, int inicio, int fim) throws Exception{
 		byte[] pkcs7 = null;
-		for(int indice = 0; indice < _arquivoSelecionado.length; indice++){
+		for(int indice = inicio; indice < fim; indice++){
 			Content entrada = new FileContent(_arquivoSelecionado[indice]);
 			// `tipoCripografia()` selects the format. 0 is envelope only, 1 is
 			// `SIGN_AND_ENVELOPED` and 2 is `ENVELOPED_AND_SIGN`. Modes 1 and 2 sign with
@@ -664,7 +675,7 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 					onVerificarAssinatura();
 					// The page is told 0 plus the output path on success and 1 on failure. A
 					// failure does not stop the remaining files.
-					ICPBravoUtil.callJavascript(_applet, "resultadoAssinador(0,'"+arqOut+"')");
+					ICPBravoUtil.callJavascript(_applet, "resultadoAssinador(0,'"+arqOut.replace("\\", "\\\\").replace("'", "\\'")+"')");
 				}catch(Exception e){
 					JOptionPane.showMessageDialog(null, 
 							"Falha ao assinar: "+e.getMessage(),
@@ -700,6 +711,7 @@ public class PainelAcaoArquivo extends JPanel implements PropertyChangeListener{
 	
 	private void onVer() {
 		JFrame frame = new JFrame(_tituloAssinatura);
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		int largura = 700;
 		Dimension tamanho = new Dimension(largura,300);
 		frame.setPreferredSize(tamanho);
