@@ -266,7 +266,7 @@ public class PainelAcaoString extends JPanel {
         JOptionPane.showMessageDialog(null, "Falha ao assinar: "+e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
         // Single quotes become double quotes so the message cannot end the single-quoted
         // JavaScript argument.
-        ICPBravoUtil.callJavascript(_applet, "falhaAssinatura('" + e.getMessage().replaceAll("'", "\"") + "');");
+        ICPBravoUtil.callJavascript(_applet, "falhaAssinatura('" + String.valueOf(e.getMessage()).replaceAll("'", "\"") + "');");
       }
 	  }
 	}
@@ -349,6 +349,7 @@ public class PainelAcaoString extends JPanel {
 	 */
 	private void onVer() {
 	  JFrame frame = new JFrame("Assinatura");
+	  frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
     int largura = 700;
 	  Dimension tamanho = new Dimension(largura, 300);
     frame.setPreferredSize(tamanho);
