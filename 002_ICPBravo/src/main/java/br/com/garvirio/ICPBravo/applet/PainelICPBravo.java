@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -56,6 +57,8 @@ public abstract class PainelICPBravo extends JPanel {
               montaPainelPrincipal();
               carregarCertificados();
             } catch (InvalidSignedDataException e) {
+              JOptionPane.showMessageDialog(PainelICPBravo.this, e.getMessage());
+              carregarCertificados();
             }
           }
         });
