@@ -6,6 +6,8 @@ import br.com.garvirio.ICPBravo.exceptions.InvalidSignedDataException;
 import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -171,13 +173,20 @@ public class PainelICPBravoAssinarLocal extends PainelICPBravo {
     _painelPrincipal.removeAll();
      
     if (_mostraCertificados.isTamanhoAlteravel()) {
-      JSplitPane splitPrincipal = new JSplitPane(JSplitPane.VERTICAL_SPLIT
+      final JSplitPane splitPrincipal = new JSplitPane(JSplitPane.VERTICAL_SPLIT
           , _mostraCertificados
           , areaArquivos);
       splitPrincipal.setAlignmentX(JSplitPane.LEFT_ALIGNMENT);
       splitPrincipal.setOneTouchExpandable(true);
-      // Gives 35% of the height to the certificate list.
-      splitPrincipal.setDividerLocation(0.35);
+      // Gives 35% of the height to the certificate list, once the pane has a height.
+      splitPrincipal.addComponentListener(new ComponentAdapter() {
+        public void componentResized(ComponentEvent e) {
+          if (splitPrincipal.getHeight() > 0) {
+            splitPrincipal.setDividerLocation(0.35);
+            splitPrincipal.removeComponentListener(this);
+          }
+        }
+      });
       _painelPrincipal.add(splitPrincipal);
     } else {
       _painelPrincipal.add(_mostraCertificados);
@@ -189,8 +198,8 @@ public class PainelICPBravoAssinarLocal extends PainelICPBravo {
   }
   
   /**
-   * _painelPrincipal must exist before montaPainelPrincipal, which clears and refills it. If that
-   * call throws, the main panel is never added.
+   * _painelPrincipal must exist before montaPainelPrincipal, which clears and refills it. The main
+   * panel is added even if that call throws, so later rebuilds fill a visible panel.
    */
   private PainelICPBravoAssinarLocal(Applet applet, CurrentConfiguration currentConfiguration) {
       _currentConfiguration = currentConfiguration;    
@@ -212,10 +221,11 @@ public class PainelICPBravoAssinarLocal extends PainelICPBravo {
     _painelPrincipal.setMaximumSize(new Dimension(2000, 2000));
 
     // Monta o painel principal e coloca na tela
+    this.add(this._painelPrincipal);
     try {
       montaPainelPrincipal();
-      this.add(this._painelPrincipal);
     } catch (InvalidSignedDataException e) {
+      e.printStackTrace();
     }
 
   }
