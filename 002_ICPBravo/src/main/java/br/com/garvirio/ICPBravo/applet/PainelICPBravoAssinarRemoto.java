@@ -6,6 +6,8 @@ import br.com.garvirio.ICPBravo.exceptions.InvalidSignedDataException;
 import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -86,12 +88,20 @@ public class PainelICPBravoAssinarRemoto extends PainelICPBravo {
 			// The tree picker reports true here and goes into a split pane. 0.35 puts the divider
 			// at 35% of the pane's height.
 			if (_mostraCertificados.isTamanhoAlteravel()) {
-				JSplitPane splitPrincipal = new JSplitPane(
+				final JSplitPane splitPrincipal = new JSplitPane(
 						JSplitPane.VERTICAL_SPLIT, _mostraCertificados,
 						_acoesString);
 				splitPrincipal.setAlignmentX(Component.LEFT_ALIGNMENT);
 				splitPrincipal.setOneTouchExpandable(true);
-				splitPrincipal.setDividerLocation(0.35d);
+				splitPrincipal.addComponentListener(new ComponentAdapter() {
+					@Override
+					public void componentResized(ComponentEvent e) {
+						if (splitPrincipal.getHeight() > 0) {
+							splitPrincipal.setDividerLocation(0.35d);
+							splitPrincipal.removeComponentListener(this);
+						}
+					}
+				});
 
 				_painelPrincipal.add(splitPrincipal);
 			} else {
