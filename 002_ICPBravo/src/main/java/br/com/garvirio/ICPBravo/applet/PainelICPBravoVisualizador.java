@@ -200,9 +200,9 @@ public class PainelICPBravoVisualizador extends JPanel {
 			
 			try
 			{
-				// This overload of setDividerLocation takes a double. When it throws, the catch
+				// This overload of setDividerLocation takes a pixel position. If it throws, the catch
 				// below lays the split out by proportion instead.
-				pn.setDividerLocation((double)dimension.getHeight()-alturaAssinaturas);
+				pn.setDividerLocation((int)dimension.getHeight()-alturaAssinaturas);
 			}
 			catch(Exception e)
 			{
@@ -213,7 +213,7 @@ public class PainelICPBravoVisualizador extends JPanel {
 					double divider = 0.3;
 					areaDocumento.setMinimumSize(new Dimension((int)dimension.getWidth(), (int)(dimension.getHeight()*(1-divider))));
 					tabs.setMinimumSize(new Dimension((int)dimension.getWidth(), (int)(dimension.getHeight()*divider)));
-					pn.setDividerLocation(divider);
+					pn.setDividerLocation(1-divider);
 				}
 			}
 			
@@ -438,7 +438,7 @@ public class PainelICPBravoVisualizador extends JPanel {
 		{
 			dados.add(new MyTreeNode(verifyCrlEmbeded?ATT:OK, "O certificado utilizado não está revogado", "Esta informação indica que o certificado utilizado para a assinatura não está revogado no presente momento"+(verifyCrlEmbeded?", porém a assinatura não contém informações suficientes para que a verificação indique o status no momento da assinatura":".")));
 		}
-		else
+		else if(verifyRevogation)
 		{
 			MyTreeNode crlNode = new MyTreeNode(ERR, "Não foi possível verificar se o certificado utilizado estava revogado", "Esta informação indica que o houve uma falha ao verificar se estava revogado ou o certificado estava revogado");
 			String[] crls = cert.getIssuerObject().getURLCrls();
