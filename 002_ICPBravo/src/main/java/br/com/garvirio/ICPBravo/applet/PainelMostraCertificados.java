@@ -54,8 +54,8 @@ public abstract class PainelMostraCertificados extends JPanel {
 
 	/**
 	 * A non-null forced tag wins over the configured manager name. The manager is replaced only
-	 * when the tag changes. The tag is recorded before the lookup, so a lookup that threw
-	 * NoSuchAlgorithmException is not repeated for the same tag.
+	 * when the tag changes. The tag is recorded only after a successful lookup, so a failed
+	 * lookup is retried on the next reload.
 	 */
 	private void reloadRepositorio()
 			throws CryptographicDeviceNotFoundException, KeyStoreException,
@@ -64,23 +64,23 @@ public abstract class PainelMostraCertificados extends JPanel {
 		if (_forcaRepositorioTag != null) {
 			if (_repositorioTag == null
 					|| !_repositorioTag.equals(_forcaRepositorioTag)) {
-				_repositorioTag = _forcaRepositorioTag;
 				try {
 					_repositorio = ICPBravoManager
 							.getManagerInstance(_forcaRepositorioTag);
 				} catch (NoSuchAlgorithmException e) {
-
+					throw new KeyStoreException(e);
 				}
+				_repositorioTag = _forcaRepositorioTag;
 			}
 		} else {
 			key = _currentConfiguration.getConf().getManagerName();
 			if (_repositorioTag == null || !_repositorioTag.equals(key)) {
-				_repositorioTag = key;
 				try {
 					_repositorio = _currentConfiguration.getManager();
 				} catch (NoSuchAlgorithmException e) {
-
+					throw new KeyStoreException(e);
 				}
+				_repositorioTag = key;
 			}
 		}
 	}
