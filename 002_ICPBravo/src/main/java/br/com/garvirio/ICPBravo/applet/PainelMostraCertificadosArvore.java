@@ -193,14 +193,22 @@ public class PainelMostraCertificadosArvore extends PainelMostraCertificados {
 		_arvoreCertificados.setAlignmentY(0.5f);
 		_arvoreCertificados.getSelectionModel().setSelectionMode(
 				TreeSelectionModel.SINGLE_TREE_SELECTION);
-		// Exceptions from changeCertificado are dropped here.
+		// Exceptions from changeCertificado are reported to the user here.
 		_arvoreCertificados.addTreeSelectionListener(new TreeSelectionListener() {
 			@Override
 			public void valueChanged(TreeSelectionEvent evt) {
 				try {
 					changeCertificado();
 				} catch (StreamOperationException e) {
+					JOptionPane.showMessageDialog(null,
+							"Erro ao exibir o certificado selecionado: "
+									+ e.getMessage(), "Erro",
+							JOptionPane.ERROR_MESSAGE);
 				} catch (InvalidURLException e) {
+					JOptionPane.showMessageDialog(null,
+							"Erro ao exibir o certificado selecionado: "
+									+ e.getMessage(), "Erro",
+							JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
@@ -296,11 +304,14 @@ public class PainelMostraCertificadosArvore extends PainelMostraCertificados {
 						.getUserObject();
 			}
 		}
-		_propriedades.setCertificado(_certificadoSelecionado);
-		for (CertificadoSelecionadoListener listener : _onSelecionarCertificado) {
-			listener.onSelecionarCertificado(_certificadoSelecionado);
+		try {
+			_propriedades.setCertificado(_certificadoSelecionado);
+		} finally {
+			for (CertificadoSelecionadoListener listener : _onSelecionarCertificado) {
+				listener.onSelecionarCertificado(_certificadoSelecionado);
+			}
+			ICPBravoUtil.callJavascript(_applet, "novoCertificadoSelecionado()");
 		}
-		ICPBravoUtil.callJavascript(_applet, "novoCertificadoSelecionado()");
 
 		// The rule check runs only for panels built from given lists.
 		if (_ehAssinatura) {
