@@ -118,6 +118,7 @@ public class PainelMostraCertificadosCombo extends PainelMostraCertificados {
                                 "es de: " + this._certificadoSelecionado.getName() );
             int largura = 700;
             Dimension tamanho = new Dimension ( largura, 300 );
+            frame.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE );
             frame.setPreferredSize( tamanho );
             frame.setMinimumSize( tamanho );
             frame.setMaximumSize( tamanho );
@@ -165,7 +166,9 @@ public class PainelMostraCertificadosCombo extends PainelMostraCertificados {
 			public void actionPerformed( ActionEvent e ) {
 				try {
 					changeCertificado();
-				} catch (StreamOperationException|InvalidURLException ex) {}
+				} catch (StreamOperationException|InvalidURLException ex) {
+					JOptionPane.showMessageDialog(null, ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+				}
 			}
 		});
 		
