@@ -41,19 +41,19 @@ public class PainelSelecionaCertificados extends JPanel {
 		//Se existe uma forca repositori tag e ela eh diferente da atual
 		if(_forcaRepositorioTag != null) {
 			if(_repositorioTag == null || !_repositorioTag.equals(_forcaRepositorioTag)) {
-				_repositorioTag = _forcaRepositorioTag;
 				try {
 					_repositorio = ICPBravoManager.getManagerInstance(_forcaRepositorioTag);
-				} catch (NoSuchAlgorithmException e) { }
+					_repositorioTag = _forcaRepositorioTag;
+				} catch (NoSuchAlgorithmException e) { throw new KeyStoreException(e); }
 			}
 		}else {
 			String key = _currentConfiguration.getConf().getManagerName();
 			//se o repositorio tag eh nulo ou eh diferente do atual
 			if(_repositorioTag == null || !_repositorioTag.equals(key)) {
-				_repositorioTag = key;
 				try {
 					_repositorio = _currentConfiguration.getManager();
-				} catch (NoSuchAlgorithmException e) { }
+					_repositorioTag = key;
+				} catch (NoSuchAlgorithmException e) { throw new KeyStoreException(e); }
 			}
 		}
 	}
@@ -258,6 +258,7 @@ public class PainelSelecionaCertificados extends JPanel {
 
 	public static void selecionaCertificados(String titulo, CurrentConfiguration currentConfiguration, SelecionarDestinatariosListener listener, String forcaRepositorioTag) {
 		final JFrame frame = new JFrame(titulo);
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
 		int largura = 500;
 
