@@ -112,6 +112,9 @@ public class X509Extensions2 extends ASN1Encodable {
 	 */
 	public X509Extension getExtension(DERObjectIdentifier oid) {
 		// Returns the first extension added under this OID.
-		return _extOrdering.get(oid)._extensions.get(0);
+		Item item = _extOrdering.get(oid);
+		if (item == null)
+			return null;
+		return item._extensions.get(0);
 	}
 }
