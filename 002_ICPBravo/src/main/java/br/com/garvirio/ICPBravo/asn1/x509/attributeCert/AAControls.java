@@ -173,6 +173,10 @@ public class AAControls extends ASN1Encodable {
 	 * @see AAControls::getInstance(final Object)
 	 */
 	@Override
+	public DERObject toASN1Object() {
+		return toASN1Object(false);
+	}
+
 	public DERObject toASN1Object(boolean clear) {
 		// Element order follows the ASN.1 definition: the integer, then [0], then [1], then the
 		// boolean.
@@ -192,7 +196,9 @@ public class AAControls extends ASN1Encodable {
 			v.add(new DERTaggedObject(1, excludedAttrs));
 		}
 
-		v.add(permitUnSpecified);
+		if (permitUnSpecified != null) {
+			v.add(permitUnSpecified);
+		}
 
 		return new BERSequence(v);
 	}
