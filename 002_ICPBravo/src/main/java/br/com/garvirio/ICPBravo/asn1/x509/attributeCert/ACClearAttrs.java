@@ -67,22 +67,22 @@ public class ACClearAttrs extends ASN1Encodable {
 	 *  }
 	 * </pre>
 	 *
-	 * Tagged elements are ignored.
+	 * Tagged elements after the acIssuer are ignored.
 	 *
 	 * @param seq The ASN.1 sequence.
 	 */
 	public ACClearAttrs(ASN1Sequence seq) {
-		// Untagged elements are assigned by position: the first is a GeneralName, the second an
-		// INTEGER, the third a SEQUENCE. A fourth untagged element is ignored.
+		// Elements are assigned by position: the first (tagged or not) is a GeneralName, the next
+		// untagged ones an INTEGER and a SEQUENCE. A fourth untagged element is ignored.
 		int notTagged = 0;
 
 		for (int i = 0; i != seq.size(); i++) {
 			DEREncodable o = seq.getObjectAt(i);
 
-			if (o instanceof ASN1TaggedObject) {
+			if ((o instanceof ASN1TaggedObject) && (notTagged != 0)) {
 				ASN1TaggedObject t = ASN1TaggedObject.getInstance(o);
 
-				// The switch has no cases, so every tagged element is dropped.
+				// The switch has no cases, so every later tagged element is dropped.
 				switch (t.getTagNo()) {
 				default :
 					break;
