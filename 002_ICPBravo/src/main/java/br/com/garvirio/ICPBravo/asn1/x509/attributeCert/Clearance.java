@@ -167,7 +167,9 @@ public class Clearance
 		 // policyId and classList are written under tags [0] and [1] so the parsing constructor,
 		 // which reads only tagged elements, finds them again.
 		 v.add(new DERTaggedObject(0, policyId));
-		 v.add(new DERTaggedObject(1, classList));
+		if(classList != null) {
+			 v.add(new DERTaggedObject(1, classList));
+		}
 		// securityCategories is omitted when null, so a round trip leaves it null.
 		if(securityCategories != null) {
 			 v.add(new DERTaggedObject(2, securityCategories));
