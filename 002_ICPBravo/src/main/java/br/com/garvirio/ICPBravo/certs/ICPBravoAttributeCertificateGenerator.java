@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravo.certs;
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithmBase;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERGeneralizedTime;
@@ -11,6 +12,9 @@ import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.AttCertIssuer;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.X509Name;
 import org.bouncycastle.asn1.x509.X509Extensions;
 import org.bouncycastle.asn1.x509.AttCertValidityPeriod;
 import org.bouncycastle.asn1.x509.AttributeCertificate;
@@ -26,6 +30,7 @@ import java.util.Date;
 
 public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGenerator {
 	private ICPBravoCertificate holderCertificate;
+	private ICPBravoCertificate issuerCertificate;
 	private Date notBefore;
 	private Date notAfter;
 	private Pkcs9 attributes = new Pkcs9();
@@ -42,6 +47,7 @@ public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGe
 		holder.checkValidity(notAfter);
 		
 		_issuer = issuer;
+		issuerCertificate = issuer;
 		holderCertificate = holder;
 		_signatureAlg = sigAlg;
 		this.notBefore = notBefore;
@@ -66,7 +72,8 @@ public class ICPBravoAttributeCertificateGenerator extends ICPBravoCertificateGe
 			throw new Exception("An Attribute Certificate MUST contain at least one attribute");
 	    DERInteger versionDER = new DERInteger(1);
 		Holder holder = new Holder(holderCertificate.getIssuerSerial());
-		AttCertIssuer issuer = new AttCertIssuer(new V2Form(holderCertificate.getIssuerGeneralNames()));
+		X509Name issuerName = X509Name.getInstance(new ASN1InputStream(issuerCertificate.getSubjectX500Principal().getEncoded()).readObject());
+		AttCertIssuer issuer = new AttCertIssuer(new V2Form(GeneralNames.getInstance(new DERSequence(new GeneralName(issuerName)))));
 		AlgorithmIdentifier signatureOID = new AlgorithmIdentifier(new DERObjectIdentifier(_signatureAlg.getOID()));
 		DERInteger serialNumber = new DERInteger(holderCertificate.getSerialNumber());
 		AttCertValidityPeriod attrCertValidityPeriod = new AttCertValidityPeriod(new DERGeneralizedTime(notBefore), new DERGeneralizedTime(notAfter));
