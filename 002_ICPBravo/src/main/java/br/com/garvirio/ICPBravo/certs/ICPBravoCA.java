@@ -155,7 +155,7 @@ private String getCRLFileName(int indice)
 	crl = crl.replaceAll("file://","");
 	crl = crl.replaceAll("/","_");
 	crl = crl.replaceAll(":","_");
-	return _crlPath + "\\" +crl; 
+	return _crlPath + "/" +crl; 
 }
 
 /**
@@ -227,6 +227,8 @@ public ICPBravoCRL getValidCRL(int indice, String gatewayVerificacaoCRL, ProxyIn
  */
 public ICPBravoCRL getValidCRL(int indice, String gatewayVerificacaoCRL, ProxyInfo proxyInfo, boolean testValid) throws Exception {
 	String nomeCRL = getCRLFileName(indice);
+	if (nomeCRL == null)
+		throw new Exception("Não permite acesso a internet");
 	File fcrl = new File(nomeCRL);
 	ICPBravoCRL toReturn = null;
 	
