@@ -141,7 +141,7 @@ public class ICPBravoCertificateGenerator extends CertificateGenerator {
     }
     
     public static int getDefaultKeyUsageForSSL(){
-    	return 0;
+    	return KeyUsage.digitalSignature | KeyUsage.keyEncipherment;
     }
     
     /**
