@@ -54,6 +54,7 @@ import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 import com.sun.org.apache.xml.internal.security.utils.IdResolver;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyException;
@@ -249,6 +250,7 @@ public class CMSSignerInformation implements iXades {
 		try {
 			_algorithm = new SignatureAlgorithm(certificate.getManager().getProvider(), signerInfo);
 		} catch (NoSuchAlgorithmException e) {
+			throw e;
 		}
 		_ASN1signerInfo = signerInfo;
 		_signedAttributes = new Pkcs9(getAuthenticateAttributes());
@@ -308,7 +310,7 @@ public class CMSSignerInformation implements iXades {
 	private Dictionary<String, AttributeElement> unsignedNodes = new Hashtable<String, AttributeElement>();
 
 	public void addUnsignedAttribute(String nomeNod, AttributeElement element) {
-		if (!(unsignedNodes.elements().equals(nomeNod)) || unsignedNodes.isEmpty()) {
+		if (unsignedNodes.get(nomeNod) == null) {
 			unsignedNodes.put(nomeNod, element);
 		}
 	}
@@ -380,7 +382,7 @@ public class CMSSignerInformation implements iXades {
 				}
 				retorno = retorno.concat(ICPBravoUtil.getElementCanonicalized(elemento, "http://www.w3.org/TR/2001/REC-xml-c14n-20010315"));
 			}
-			toRet = retorno.getBytes();
+			toRet = retorno.getBytes(StandardCharsets.UTF_8);
 			return toRet;
 		} else {
 			Pkcs9 unsignedAttributes = _unsignedAttributes;
@@ -487,7 +489,7 @@ public class CMSSignerInformation implements iXades {
 			return toRet;
 		} else {
 
-			Pkcs9 unsignedAttributes = _unsignedAttributes;
+			Pkcs9 unsignedAttributes = new Pkcs9(new AttributeTable(_unsignedAttributes.getDERAttributes()));
 			unsignedAttributes.removeAttribute(ArchiveTimestampAttributeV2.class);
 			unsignedAttributes.removeAttribute(ArchiveTimestampAttribute.class);
 			CMSSignedData cms = getCMSSignedData();
@@ -806,6 +808,9 @@ public class CMSSignerInformation implements iXades {
 	 */
 	public Pkcs9 getSignedAttributes() {
 		if (_signedAttributes == null) {
+			if (_ASN1signerInfo == null) {
+				return new Pkcs9();
+			}
 			try {
 				_signedAttributes = new Pkcs9(getAuthenticateAttributes());
 			} catch (Exception e) {
@@ -1063,25 +1068,29 @@ public class CMSSignerInformation implements iXades {
 			// Other signatures are detached while this one is validated, then put back
 			List<Node> sigs = new ArrayList<>();
 			List<Node> parents = new ArrayList<>();
+			List<Node> nexts = new ArrayList<>();
 
 			for (int a = 0; a < nl.getLength(); a++) {
 				Node n = nl.item(a);
 				parents.add(n.getParentNode());
+				nexts.add(n.getNextSibling());
 				sigs.add(n);
 			}
 
-			for (int b = 0; b < sigs.size(); b++) {
-				if (!(sigs.get(b).equals(_XMLSignatureNode))) {
-					parents.get(b).removeChild(sigs.get(b));
+			try {
+				for (int b = 0; b < sigs.size(); b++) {
+					if (!(sigs.get(b).equals(_XMLSignatureNode))) {
+						parents.get(b).removeChild(sigs.get(b));
+					}
 				}
-			}
-			if (!_XMLsignature.validate(_XMLValContext)) {
-				verify = false;
-			}
-
-			for (int b = 0; b < sigs.size(); b++) {
-				if (!(sigs.get(b).equals(_XMLSignatureNode))) {
-					parents.get(b).appendChild(sigs.get(b));
+				if (!_XMLsignature.validate(_XMLValContext)) {
+					verify = false;
+				}
+			} finally {
+				for (int b = sigs.size() - 1; b >= 0; b--) {
+					if (!(sigs.get(b).equals(_XMLSignatureNode))) {
+						parents.get(b).insertBefore(sigs.get(b), nexts.get(b));
+					}
 				}
 			}
 
@@ -1194,6 +1203,9 @@ public class CMSSignerInformation implements iXades {
 		NodeList ue = ((Element) node).getElementsByTagName("xa:UnsignedSignatureProperties");
 		if (ue != null && ue.getLength() > 0) {
 			for (int a = 0; a < ue.item(0).getChildNodes().getLength(); a++) {
+				if (!(ue.item(0).getChildNodes().item(a) instanceof Element)) {
+					continue;
+				}
 				Element el = (Element) ue.item(0).getChildNodes().item(a);
 				unsignedNodes.put(el.getTagName(), new AttributeElement(null, el));
 			}
@@ -1636,6 +1648,8 @@ public class CMSSignerInformation implements iXades {
 			if (algName.equalsIgnoreCase("DSA") && algURI.equalsIgnoreCase("http://www.w3.org/2000/09/xmldsig#dsa-sha1")) {
 				return true;
 			} else if (algName.equalsIgnoreCase("RSA") && algURI.equalsIgnoreCase("http://www.w3.org/2000/09/xmldsig#rsa-sha1")) {
+				return true;
+			} else if (algName.equalsIgnoreCase("RSA") && algURI.equalsIgnoreCase("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256")) {
 				return true;
 			}
 			return false;
