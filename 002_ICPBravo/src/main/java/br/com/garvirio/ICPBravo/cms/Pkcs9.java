@@ -67,13 +67,13 @@ public class Pkcs9 {
     if (attributes != null) {
       List<Attribute> attrs = attributes.getAttributesUnorderd();
       for (Attribute _attr : attrs) {
-        // Each attribute is converted on its own. One that throws is printed and skipped, so
-        // size() can be smaller than the table.
+        // Each attribute is converted on its own. One that throws is kept unconverted, so
+        // size() matches the table.
         try {
           _attrs.add(Pkcs9.getInstance(_attr));
         } catch (Exception ex) {
           // CHECK_IT Validar exception
-          ex.printStackTrace();
+          _attrs.add(new UnknownAttribute(_attr, _attr.getAttrType(), _attr));
         }
       }
     }
