@@ -50,11 +50,14 @@ public class XMLDSig extends CMSSignedData {
 	/**
 	 * Only elements whose qualified name is exactly "ds:Signature" are matched. If there are none,
 	 * nothing is validated and nothing is thrown. Each match is serialized in the document's
-	 * declared encoding and validated on its own.
+	 * declared encoding (UTF-8 when none is declared) and validated on its own.
 	 */
 	public void verifySchema(String schemaFile) throws Exception {
 		Document doc = ICPBravoUtil.stringToDocument(getDataBytes());
 		String charSet = doc.getXmlEncoding();
+		if (charSet == null) {
+			charSet = "UTF-8";
+		}
 		
 		
 		NodeList signatures = doc.getElementsByTagName("ds:Signature");
