@@ -42,13 +42,18 @@ public abstract class Content {
 	public boolean equals(Object obj) {
 		if (obj instanceof Content) {
 			byte[] content = ((Content) obj).getContent();
-			return Arrays.equals(content, _content);
+			return Arrays.equals(content, getContent());
 		}
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(getContent());
+	}
+
 	public String getBase64Encoded() {
-		return Base64Content.toBase64(_content);
+		return Base64Content.toBase64(getContent());
 	}
 
 	public String getUrlAndBase64Encoded() throws UnsupportedEncodingException {
@@ -60,12 +65,12 @@ public abstract class Content {
 	 */
 	public String getPEMEncoded(String tag) {
 		return "-----BEGIN " + tag.toUpperCase() + "-----\n"
-				+ Base64.getMimeEncoder().encodeToString(_content) + "\n-----END "
+				+ Base64.getMimeEncoder().encodeToString(getContent()) + "\n-----END "
 				+ tag.toUpperCase() + "-----";
 	}
 
 	public String getHexEncoded() {
-		return HexContent.encode(_content);
+		return HexContent.encode(getContent());
 	}
 
 	public String getString() throws UnsupportedEncodingException {
@@ -78,7 +83,7 @@ public abstract class Content {
 	 */
 	public boolean isTextContent() {
 		try {
-			String textDoc = new String(_content, "ISO-8859-1");
+			String textDoc = new String(getContent(), "ISO-8859-1");
 			for (int i = 0; i < textDoc.length(); i++) {
 				if (Character.isISOControl(textDoc.charAt(i))) {
 					return false;
@@ -98,7 +103,7 @@ public abstract class Content {
 	public String toString() {
 		try {
 			if (isTextContent()) {
-				return new String(_content, "ISO-8859-1");
+				return new String(getContent(), "ISO-8859-1");
 			}
 		} catch (UnsupportedEncodingException e) {
 		}
