@@ -15,7 +15,7 @@ public class ClearanceAttribute extends AttCertificateAttribute {
 		super(att, OID, att.getAttrValues());
 
 		// Only the first attribute value is decoded into the Clearance; later values are ignored.
-		this.value = Clearance.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+		this.value = Clearance.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
 	}
 
 	private Clearance value;
