@@ -80,7 +80,7 @@ public class ContentHintAttribute extends SignedAttribute {
      */
     @Override
     public String toString() {
-        return new StringBuilder("ContentHintAttribute - type:").append(this.contentType.getId()).append(", Description:").append(this.contentDescription.getString()).toString();
+        return new StringBuilder("ContentHintAttribute - type:").append(this.contentType.getId()).append(", Description:").append(getContentDescription()).toString();
     }
 
     /**
@@ -98,7 +98,7 @@ public class ContentHintAttribute extends SignedAttribute {
      * @return a descrição do conteúdo.
      */
     public String getContentDescription() {
-        return this.contentDescription.getString();
+        return this.contentDescription == null ? null : this.contentDescription.getString();
     }
 
     public ContentHintAttribute(Node node) throws Exception {
