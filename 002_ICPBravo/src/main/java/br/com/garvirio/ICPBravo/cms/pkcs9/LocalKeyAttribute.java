@@ -48,7 +48,7 @@ public class LocalKeyAttribute extends UnsignedAttribute {
 
     @Override
     public String toString() {
-        return new StringBuilder("LocalKey: ").append(localKey.getAlgorithm()).toString();
+        return new StringBuilder("LocalKey: ").append(localKey == null ? "null" : localKey.getAlgorithm()).toString();
     }
 
     public Key getLocalKey(){
