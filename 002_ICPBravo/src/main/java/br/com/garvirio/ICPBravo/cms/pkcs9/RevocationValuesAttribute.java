@@ -40,7 +40,7 @@ public class RevocationValuesAttribute extends UnsignedAttribute {
         super(att,OID,att.getAttrValues());
         // Only revocationValues is filled here and crls stays empty, so getXMLElement writes an
         // empty CRLValues element.
-        revocationValues = RevocationValues.getInstance(att.getAttrValues().getObjectAt(0).getDERObject(false));
+        revocationValues = RevocationValues.getInstance(att.getAttrValues().getObjectAt(0).getDERObject());
     }    
     
     public RevocationValuesAttribute(ICPBravoCertificate cert, String gatewayVerificacaoCRL, ProxyInfo proxyInfo) throws Exception {
@@ -50,12 +50,12 @@ public class RevocationValuesAttribute extends UnsignedAttribute {
 	}
 
 	private void loadClr(ICPBravoCertificate cert, String gatewayVerificacaoCRL, ProxyInfo proxyInfo) throws Exception {
-		// The CRL is fetched before the issuer check. A failed fetch throws even for the last
-		// certificate, whose CRL is then not added.
-		ICPBravoCRL crl = cert.getCrl(gatewayVerificacaoCRL,proxyInfo);
+		// The CRL is fetched only after the issuer check, so the last certificate's CRL is not
+		// fetched.
 		// A CRL is added only when isAutoSign() is false and an issuer exists. For leaf ->
 		// intermediate -> root this adds two CRLs, leaf and intermediate.
 		if(!cert.isAutoSign() && cert.getCertificateIssuer() != null ){
+			ICPBravoCRL crl = cert.getCrl(gatewayVerificacaoCRL,proxyInfo);
 			crls.add(crl);
 			loadClr(cert.getCertificateIssuer(),gatewayVerificacaoCRL,proxyInfo);
 		}
