@@ -354,6 +354,7 @@ public class SigPolicyIdAttribute extends SignedAttribute{
 	 */
 	public String getURL() throws UnsupportedEncodingException {
 		SigPolicyQualifiers quali = getSigPolicyQualifiers();
+		if (quali == null) return null;
 		for(int i=0;i<quali.size();i++){
 			try{
 				SigPolicyQualifierInfo info = SigPolicyQualifierInfo.getInstance(quali.getObjectAt(i));
@@ -372,7 +373,7 @@ public class SigPolicyIdAttribute extends SignedAttribute{
 						SPUserNotice spu = SPUserNotice.getInstance(o);
 						return spu.getExplicitText().getString();
 					} catch (Exception e2) {
-						System.out.println(e);
+						System.out.println(e2);
 					}
 				}
 			}
@@ -442,7 +443,7 @@ public class SigPolicyIdAttribute extends SignedAttribute{
 		elSignaturePolicyId.appendChild(elSigPolicyId);
 
 		Element elIdentifier = doc.createElementNS(xadesNS, new StringBuilder(String.valueOf(prefix)).append("Identifier").toString());
-		elIdentifier.setTextContent(this.sigPolicyXMLId.getId());
+		elIdentifier.setTextContent((this.sigPolicyXMLId != null ? this.sigPolicyXMLId : getSigPolicyId()).getId());
 		elIdentifier.setAttribute("Qualifier", "OIDAsURI");
 		elSigPolicyId.appendChild(elIdentifier);
 
@@ -483,6 +484,13 @@ public class SigPolicyIdAttribute extends SignedAttribute{
 		elNoticeRef.appendChild(elOrganization);
 
 		Element elNoticeNumbers = doc.createElementNS(xadesNS, new StringBuilder(String.valueOf(prefix)).append("NoticeNumbers").toString());
+		if (this.numbers != null) {
+			for (int number : this.numbers) {
+				Element elInt = doc.createElementNS(xadesNS, new StringBuilder(String.valueOf(prefix)).append("int").toString());
+				elInt.setTextContent(String.valueOf(number));
+				elNoticeNumbers.appendChild(elInt);
+			}
+		}
 		elNoticeRef.appendChild(elNoticeNumbers);
 
 		Element elExplicitText = doc.createElementNS(xadesNS, new StringBuilder(String.valueOf(prefix)).append("ExplicitText").toString());
