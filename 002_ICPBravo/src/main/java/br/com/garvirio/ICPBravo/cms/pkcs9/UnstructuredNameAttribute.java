@@ -4,6 +4,7 @@ import org.bouncycastle.asn1.cms.Attribute;
 import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.DERBMPString;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERString;
 import br.com.garvirio.ICPBravo.cms.iXades;
 
 import org.w3c.dom.Document;
@@ -18,9 +19,9 @@ public class UnstructuredNameAttribute extends UnsignedAttribute {
 
 	public UnstructuredNameAttribute(Attribute att) {
 		super(att, OID, att.getAttrValues());
-		// Only the first value is read, and it must be a BMPString. Any other string type fails
-		// this cast with ClassCastException.
-		DERBMPString derString = (DERBMPString) att.getAttrValues().getObjectAt(0).getDERObject(false);
+		// Only the first value is read. It may be any ASN.1 string type, such as BMPString,
+		// IA5String or UTF8String.
+		DERString derString = (DERString) att.getAttrValues().getObjectAt(0).getDERObject(false);
 		unstructuredName = derString.getString();
 	}
 	
