@@ -63,7 +63,7 @@ public class SignatureMailPart extends MimeBodyPart {
 	CMSData.addSigner(signer, algorithm, policy);
 	// The part's full serialized form, headers included, is signed, so that part must be sent
 	// unchanged alongside this signature or verification fails.
-	CMSData.setData(getByteContent(mimePart));
+	CMSData.setData(getByteContent(cloneMimePart(mimePart)));
 	// Detached: the signature leaves out the content, which travels as the sibling part.
 	CMSData.setEncapsulate(false);
 
