@@ -50,9 +50,11 @@ public class IpPortMailServer extends ICPBravoMailServer {
 	// Connects using the host and port from this server's session.
 	t.connect();
 
-	// Send the mail message
-	t.sendMessage(msg, msg.getAllRecipients());
-
-	t.close();
+	try {
+	    // Send the mail message
+	    t.sendMessage(msg, msg.getAllRecipients());
+	} finally {
+	    t.close();
+	}
     }
 }
