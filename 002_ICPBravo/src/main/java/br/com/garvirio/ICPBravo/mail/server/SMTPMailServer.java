@@ -46,8 +46,11 @@ public class SMTPMailServer extends ICPBravoMailServer {
     @Override
     public void sendMessage(Message msg) throws MessagingException {
 	Transport t = session.getTransport("smtp");
-	t.connect(host, user, password);
-	t.sendMessage(msg, msg.getAllRecipients());
-	t.close();
+	try {
+	    t.connect(host, user, password);
+	    t.sendMessage(msg, msg.getAllRecipients());
+	} finally {
+	    t.close();
+	}
     }
 }
