@@ -25,7 +25,11 @@ public class DirectoryManager extends JKSManager {
 	@Override
     public void reload() throws ErroKeystoreException, NotSuportedAlgorithmException, CertificadoException, StreamOperationException {
 		File d = new File(dir);
-		for (File f : d.listFiles()) {
+		File[] files = d.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
 			if (f.isDirectory()) {
 				continue;
 			}
