@@ -97,9 +97,10 @@ public abstract class KeystoreManager extends ICPBravoManager {
 				// instead of failing. The flag is set only after one of the two loads succeeds, so
 				// if the fallback load throws, the next call tries again.
 				_keyStore.load(getInputStream(), getLoadPIN());
-				closeStream();
 			} catch (Exception e) {
 				_keyStore.load(null, getLoadPIN());
+			} finally {
+				closeStream();
 			}
 			_hasInitialized = true;
 		}
@@ -113,6 +114,7 @@ public abstract class KeystoreManager extends ICPBravoManager {
 			if (_keyStore != null) {
 				// Loads from a fresh getInputStream each time, even after initialize. A store that
 				// cannot be read fails the whole reload; the list was already cleared above.
+				try {
 				_keyStore.load(getInputStream(), getLoadPIN());
 				Enumeration<?> aliasesEnum = _keyStore.aliases();
 				while (aliasesEnum.hasMoreElements()) {
@@ -126,7 +128,9 @@ public abstract class KeystoreManager extends ICPBravoManager {
 					}
 
 				}
-				closeStream();
+				} finally {
+					closeStream();
+				}
 			}
 		} catch (NoSuchAlgorithmException e) {
 			throw new NotSuportedAlgorithmException("??");
@@ -226,10 +230,10 @@ public abstract class KeystoreManager extends ICPBravoManager {
 			CertificateException, IOException, NoSuchProviderException,
 			InvalidKeyException, SignatureException,
 			NotSuportedAlgorithmException {
-		// Turns the absolute date into the milliseconds left from now. A date one day ahead gives
-		// about 86,400,000; a date in the past gives a negative value.
+		// Turns the absolute date into the seconds left from now. A date one day ahead gives
+		// about 86,400; a date in the past gives a negative value.
 		return generateCSR(alias, cn, alg,
-				validity.getTime() - new Date().getTime());
+				(validity.getTime() - new Date().getTime()) / 1000);
 	}
 
 	@Override
@@ -305,7 +309,9 @@ public abstract class KeystoreManager extends ICPBravoManager {
 
 	@Override
 	public void removeCertificate(String alias) throws Exception {
-		removeCertificate(getCertificate(alias));
+		ICPBravoCertificate cert = getCertificate(alias);
+		if (cert != null)
+			removeCertificate(cert);
 	}
 
 	@Override
