@@ -109,9 +109,10 @@ public class LdapManager extends ICPBravoManager {
 		// use "throw" or "ignore" here as needed
 		env.put(Context.REFERRAL, REFERRALS_IGNORE);
 
-		// Authentication is always set to SEARCH_SECURITY_LEVEL, whatever principal and
-		// credentials are given.
-		env.put(Context.SECURITY_AUTHENTICATION, SEARCH_SECURITY_LEVEL);
+		// Authentication is set to SEARCH_SECURITY_LEVEL only when no principal is given;
+		// otherwise the provider binds with the principal and credentials.
+		if (principal == null)
+			env.put(Context.SECURITY_AUTHENTICATION, SEARCH_SECURITY_LEVEL);
 
 		return new InitialDirContext(env);
 	}
