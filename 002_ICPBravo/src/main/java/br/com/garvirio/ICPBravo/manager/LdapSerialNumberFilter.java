@@ -45,7 +45,7 @@ public class LdapSerialNumberFilter extends LdapFilter
 		search.setSearchScope(SearchControls.SUBTREE_SCOPE);
 		// The issuer sits inside a quoted string in the assertion, so each double quote becomes
 		// backslash-quote, e.g. CN=A"B turns into CN=A\"B. A null issuer throws here.
-		issuerName = issuerName.replaceAll("\"", "\\\\\"");
+		String issuerName = this.issuerName.replaceAll("\"", "\\\\\"");
 		// Builds a certificate exact assertion such as { serialNumber 255, issuer
 		// rdnSequence:"CN=X" }, with the serial printed in decimal.
 		String assertion = new StringBuilder("{ serialNumber ").append(serialNumber).append(", issuer rdnSequence:\"").append(issuerName).append("\" }").toString();
