@@ -84,8 +84,7 @@ public class WindowsMYManager extends KeystoreManager {
 	@Override
 	public void addCertificate(String alias, ICPBravoCertificationRequest csr, ICPBravoCertificate cert, Certificate[] chain, PrivateKey privateKey) throws KeyStoreException, NoSuchAlgorithmException, CertificateException, IOException, ErroKeystoreException, ManagerNotInitialedException, StreamOperationException {
 		if (!(privateKey instanceof RSAPrivateCrtKey)) {
-			// TODO: erro
-			System.out.println("ERR");
+			throw new KeyStoreException("Private key is not an RSA CRT key"); //$NON-NLS-1$
 		}
 
 		// The keystore is initialized before the entry is written and the certificate lists are
