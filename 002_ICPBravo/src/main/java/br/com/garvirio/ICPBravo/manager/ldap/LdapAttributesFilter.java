@@ -95,7 +95,7 @@ public class LdapAttributesFilter extends LdapMultFilter {
                 if (n == -1)
                     n = str.length();
                 //Lidar com virgulas escapadas com \
-                while (str.charAt(n - 1) == '\\') {
+                while (n < str.length() && str.charAt(n - 1) == '\\') {
                     n = str.indexOf(',', n + 1);
                     if (n == -1)
                         n = str.length();
