@@ -22,12 +22,16 @@ public abstract class LdapMultFilter extends LdapFilter {
     @Override
     public void populate(String attName, List<ICPBravoCertificate> certList, DirContext context) throws Exception {
         NamingEnumeration<SearchResult> results = getResults(context);
-        while (results.hasMore()) {
-            SearchResult searchResult = results.next();
-            // The result name is made relative, then joined with base to form the DN that is
-            // stored with each certificate.
-            searchResult.setRelative(true);
-            populate(attName, certList, joinNames(base, searchResult.getName()), searchResult.getAttributes());
+        try {
+            while (results.hasMore()) {
+                SearchResult searchResult = results.next();
+                // The result name is made relative, then joined with base to form the DN that is
+                // stored with each certificate.
+                searchResult.setRelative(true);
+                populate(attName, certList, joinNames(base, searchResult.getName()), searchResult.getAttributes());
+            }
+        } finally {
+            results.close();
         }
     }
 
