@@ -22,8 +22,8 @@ public class LdapSerialNumberFilter extends LdapMultFilter {
     public NamingEnumeration<SearchResult> getResults(DirContext context) throws Exception {
         SearchControls s = new SearchControls();
         s.setSearchScope(2);
-        String escapedIssuerName = issuerName.replaceAll("\"", "\\\\\"");
-        escapedIssuerName = escapedIssuerName.replace("*", "\\2a").replace("(", "\\28").replace(")", "\\29").replace("\u0000", "\\00");
+        String escapedIssuerName = issuerName.replace("\"", "\"\"");
+        escapedIssuerName = escapedIssuerName.replace("\\", "\\5c").replace("*", "\\2a").replace("(", "\\28").replace(")", "\\29").replace("\u0000", "\\00");
         String filter = "userCertificate={ serialNumber " + serialNumber + ", " + "issuer rdnSequence:\"" + escapedIssuerName + "\" }";
         NamingEnumeration<SearchResult> results;
         if (base != null)
