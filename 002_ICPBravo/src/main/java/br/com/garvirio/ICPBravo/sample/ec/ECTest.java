@@ -145,14 +145,14 @@ public class ECTest extends TesteBase {
 
 	public void keyAgreementTest() throws Exception {
 
-		KeyPairGenerator sourceKeyGen = KeyPairGenerator.getInstance("EC");
+		KeyPairGenerator sourceKeyGen = KeyPairGenerator.getInstance("EC", "BRAVO");
 		// The curve chosen here is read back at 138, so both key pairs share the same domain
 		// parameters.
 		sourceKeyGen.initialize(128);
 		KeyPair sourceKeyPair = sourceKeyGen.generateKeyPair();
 
-		KeyPairGenerator targetKeyGen = KeyPairGenerator.getInstance("EC");
-		// The cast works only when the unnamed "EC" lookup returned this provider's key class.
+		KeyPairGenerator targetKeyGen = KeyPairGenerator.getInstance("EC", "BRAVO");
+		// The cast works because the "EC" lookup above names this provider, which returns its own key class.
 		targetKeyGen.initialize(((ICPBravoECPublicKey)sourceKeyPair.getPublic()).getParams());
 		KeyPair targetKeyPair = targetKeyGen.generateKeyPair();
 
