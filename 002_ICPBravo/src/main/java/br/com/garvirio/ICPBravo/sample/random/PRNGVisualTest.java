@@ -57,7 +57,7 @@ public class PRNGVisualTest extends JApplet {
 
 	private void drawRandom(Graphics2D g2, SecureRandom s, int dotCount, int offsetX, int offsetY) {
 
-		// The index x*256+y reaches at most 511*256+511 = 131327, within the 262144 entries.
+		// The index x*512+y reaches at most 511*512+511 = 262143, within the 262144 entries.
 		byte[] counts = new byte[512 * 256 * 2];
 
 		for (int i = 0; i < counts.length; i++) {
@@ -81,7 +81,7 @@ public class PRNGVisualTest extends JApplet {
 				int y = s.nextInt(512);
 				Color color = null;
 
-				int cnt =  ++counts[x * 256 + y];
+				int cnt =  ++counts[x * 512 + y];
 
 				// A point first hit in this pass gets the pass colour, and any repeat hit is drawn
 				// black.
