@@ -30,21 +30,23 @@ public abstract class SSLServer extends SSLBase implements Runnable {
             SSLContext sslContext = createSSLContext();
 
             SSLServerSocketFactory fact = sslContext.getServerSocketFactory();
-            // Serves exactly one connection: accept() is called once and the server socket is not
-            // closed here.
-            SSLServerSocket sSock = (SSLServerSocket) fact.createServerSocket(port);
+            // Serves exactly one connection: accept() is called once and the server socket is
+            // closed afterwards.
+            try (SSLServerSocket sSock = (SSLServerSocket) fact.createServerSocket(port)) {
 
             // Gera uma exceção SSLException ao conectar se conexão
             // cliente/servidor nâo for confiável
             sSock.setNeedClientAuth(needClientAuth);
 
             // Aguarda conexão e realiza o handshake
-            SSLSocket sslSock = (SSLSocket) sSock.accept();
+            try (SSLSocket sslSock = (SSLSocket) sSock.accept()) {
             // Starting the handshake here makes certificate or client-auth failures show up before
             // doProtocol reads or writes.
             sslSock.startHandshake();
 
             doProtocol(sslSock);
+            }
+            }
 
         } catch (Exception e) {
             // run() cannot throw checked exceptions; failures are only printed, so the thread that
