@@ -370,7 +370,7 @@ public class ExemplosTCU  extends Exemplos {
 		System.out.println("At\u00e9: " +certRoot.getNotAfter()+", "+certRoot1.getNotAfter());
 		System.out.println("Public: " +certRoot.getPublicKey()+", "+certRoot1.getPublicKey());
 		
-		System.out.println("PEM: " +certRoot1.getPEM()+", "+certRoot1.getPEM());
+		System.out.println("PEM: " +certRoot.getPEM()+", "+certRoot1.getPEM());
 		byte e0[] = certRoot.getEncoded();
 		byte e1[] = certRoot1.getEncoded();
 		// Walks e0's length and indexes e1 with the same index, so e1 must be at least as long.
