@@ -95,7 +95,7 @@ public class JavaSources {
 							if ((startPos < 0) || (completeLine.indexOf(";", startPos)<=0))
 							{ 
 								// a declaration line before any package statement means the default package
-								if ((line.indexOf("import ")==0) || (line.indexOf("public")==0) || (line.indexOf("private")==0) || (line.indexOf("static")==0))
+								if ((line.indexOf("import ")==0) || (line.indexOf("public")==0) || (line.indexOf("private")==0) || (line.indexOf("static")==0) || (line.indexOf("class")==0) || (line.indexOf("final")==0) || (line.indexOf("abstract")==0))
 								{
 									packageName = "";
 									break;
@@ -108,7 +108,7 @@ public class JavaSources {
 							// the declaration itself, so the search resumes further on.
 							if (packageName.indexOf(" ") >= 0)
 							{
-								startTest += (startPos + 1);
+								startTest = startPos + 1;
 								packageName = null;
 							}
 							else
@@ -192,6 +192,8 @@ public class JavaSources {
 					if (sourceFile != null)
 						sourceReference = sourceFile.copyTo(srcHome + "/" + getPath());
 				} catch (Exception e) {
+					e.printStackTrace();
+					sourceFile = null;
 				}
 			}
 		}
@@ -219,7 +221,8 @@ public class JavaSources {
 		}
 		
 		public String getClassName(){
-			return getName().substring(getPackageName().length()+1, getName().indexOf(".class"));
+			String pkgName = getPackageName();
+			return getName().substring(pkgName.length() == 0 ? 0 : pkgName.length()+1, getName().indexOf(".class"));
 		}
 		public String getOutName(){
 			return getPath() + "/" + getClassName();
@@ -268,6 +271,7 @@ public class JavaSources {
 			zip = new ZipFile(file);
 			ZipOutputStream out = null;
 			byte[] buf = new byte[1024];
+			try {
 			Enumeration <? extends ZipEntry> entries = zip.entries();
 			while (entries.hasMoreElements())
 			{
@@ -289,16 +293,25 @@ public class JavaSources {
 						// The entry path follows the package, e.g. "java/util/Map.java".
 						out.putNextEntry(new ZipEntry(cl.getOutName()+".java"));
 						FileInputStream in = new FileInputStream(cl.getSourceReference());
+						try {
 						int len;
 		                while ((len = in.read(buf)) > 0)
 		                    out.write(buf, 0, len);
 		                out.closeEntry();
+						} finally {
 		                in.close();
+						}
 	                }
 				}
 			}
-			if (out != null)
-				out.close();
+			} finally {
+				try {
+					if (out != null)
+						out.close();
+				} finally {
+					zip.close();
+				}
+			}
 		}
 
 		String jarName=null;
