@@ -278,8 +278,8 @@ public class LSI extends Exemplos {
         kg.init(keySize);
         SecretKey key = kg.generateKey();
        
-        // With no mode or padding given, the provider's default transformation for DESede is used.
-        Cipher encCipher = Cipher.getInstance(algorithm);
+        // CBC mode with PKCS5 padding, so the IV parameters built below apply.
+        Cipher encCipher = Cipher.getInstance(algorithm + "/CBC/PKCS5Padding");
         
 		AlgorithmParameters parms;
         // The IV is 8 zero bytes, the DES block size.
@@ -312,7 +312,7 @@ public class LSI extends Exemplos {
 		// turned back into a key.
 		byte[] keyCipher = encCipher.doFinal(keyBytes);
         
-        Cipher decCipher = Cipher.getInstance(algorithm);
+        Cipher decCipher = Cipher.getInstance(algorithm + "/CBC/PKCS5Padding");
 		if (parms != null)
 			decCipher.init(Cipher.DECRYPT_MODE, key,parms);
 		else
