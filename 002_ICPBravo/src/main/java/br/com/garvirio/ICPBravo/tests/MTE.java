@@ -388,15 +388,18 @@ public class MTE extends Exemplos {
 
 		tf = TransformerFactory.newInstance();
 		trans = tf.newTransformer();
-		OutputStream os = new FileOutputStream("c:/temp/xmlDSigSample.xml");
-		trans.transform(new DOMSource(doc), new StreamResult(os));
+		try (OutputStream os = new FileOutputStream("c:/temp/xmlDSigSample.xml")) {
+			trans.transform(new DOMSource(doc), new StreamResult(os));
+		}
 	}
 
 	public static void validateXML() throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		dbf.setNamespaceAware(true);
-		Document doc = dbf.newDocumentBuilder().parse(
-				new FileInputStream("c:/temp/xmlDSigSample.xml"));
+		Document doc;
+		try (InputStream in = new FileInputStream("c:/temp/xmlDSigSample.xml")) {
+			doc = dbf.newDocumentBuilder().parse(in);
+		}
 
 		// Only the first Signature element in the file is validated.
 		NodeList nl = doc.getElementsByTagNameNS(XMLSignature.XMLNS,
@@ -564,10 +567,11 @@ public class MTE extends Exemplos {
 
 		signature.sign(dsc);
 
-		OutputStream os = new FileOutputStream("c:/temp/xmlDSigSample.xml");
-		TransformerFactory tf = TransformerFactory.newInstance();
-		Transformer trans = tf.newTransformer();
-		trans.transform(new DOMSource(doc), new StreamResult(os));
+		try (OutputStream os = new FileOutputStream("c:/temp/xmlDSigSample.xml")) {
+			TransformerFactory tf = TransformerFactory.newInstance();
+			Transformer trans = tf.newTransformer();
+			trans.transform(new DOMSource(doc), new StreamResult(os));
+		}
 		
 	}
 }
