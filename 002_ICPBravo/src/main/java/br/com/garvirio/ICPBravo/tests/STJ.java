@@ -177,6 +177,8 @@ public class STJ {
 		ICPBravoManager mgr = new WindowsMYManager();
 		mgr.reload();
 		cert1 = mgr.getCertificates().get(0);
+		cert2 = cert1;
+		cert3 = cert1;
 	}
 
 	/**
