@@ -135,6 +135,7 @@ public class Sebrae {
 		JKSManager confiaveis = new JKSManager(certRaiz + "confiaveis.jks",
 				"1234".toCharArray());
 		
+		synchronized (Sebrae.class) {
 		confiaveis.reload();
 		
 		// The trust store is filled only while empty. Once confiaveis.jks is saved, replacing the
@@ -155,6 +156,7 @@ public class Sebrae {
 							.toByteArray());
 			confiaveis.addCertificate("ACRaiz_Treinamento", raizTreinamento);
 			confiaveis.saveTofile();
+		}
 		}
 
 		try {
