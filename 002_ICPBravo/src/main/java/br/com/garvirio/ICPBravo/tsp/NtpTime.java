@@ -58,7 +58,7 @@ public class NtpTime
 	public boolean isSincronizado()
 	{
 		long diff = new Date().getTime() - ultimoSincronismo.getTime();
-		if (!hasServers() && ((difNtpTime == 0) || (diff >= offSet)))
+		if (!hasServers() || (difNtpTime == 0) || (diff >= offSet))
 		{
 			return false;
 		}
