@@ -125,7 +125,7 @@ public class PKCS7TimestampToken extends PKCS7 {
         	// generation time always comes first.
         	SignerInfo[] signers = this.verify();
         	
-        	for(SignerInfo si : signers){
+        	for(SignerInfo si : signers == null ? new SignerInfo[0] : signers){
         		toReturn += ", Signat" + ConfiguracaoApplet.aacute + "rio " + si.getCertificate(this).getSubjectDN().toString() + " OK";
         	}
         	
