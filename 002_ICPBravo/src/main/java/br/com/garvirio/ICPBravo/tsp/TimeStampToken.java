@@ -30,7 +30,8 @@ public class TimeStampToken
 		try
 		{
 			verify();
-			return true;
+			byte[] imprint = getTimeStampInfo().getMessageImprint().getHashedMessage();
+			return hash != null && java.security.MessageDigest.isEqual(imprint, hash);
 		}
 		catch (Exception e)
 		{
