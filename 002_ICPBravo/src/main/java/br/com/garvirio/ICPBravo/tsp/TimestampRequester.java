@@ -48,7 +48,7 @@ public class TimestampRequester {
 	public TimeStampToken requestTimestamp(String hashAlgorithm, byte[] hash)
 			throws Exception {
 		//TODO utilizar a extensão ICPBravo.asn1.tsp..
-		TSRequest request = new TSRequest(hash, "SHA-1");
+		TSRequest request = new TSRequest(hash, hashAlgorithm);
 		request.requestCertificate(true);
 
 		return requestTimestamp(request);
