@@ -8,6 +8,7 @@ import br.com.garvirio.ICPBravo.exceptions.StreamOperationException;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.apache.commons.httpclient.Credentials;
 import org.apache.commons.httpclient.HttpClient;
@@ -51,7 +52,7 @@ public class HttpLoad {
 	        	
 	        	//verifica se existe gateway para conexão via proxy
 		        if (_gateway != null && _gateway.length() != 0)
-		            url = new URL(_gateway + "?url=" + _url);
+		            url = new URL(_gateway + "?url=" + URLEncoder.encode(_url, "UTF-8"));
 		        else 
 		            url = new URL(_url);
 	            
@@ -66,6 +67,7 @@ public class HttpLoad {
 	            	_proxyInfo.setProxyInfo(client);        
 	             
 	            // Any status other than 200 ends in HttpErrorException.
+	            try {
 	            client.executeMethod(get);
 	            
 	            if(get.getStatusCode() == HttpStatus.SC_OK) {
@@ -85,6 +87,9 @@ public class HttpLoad {
 	            else
 	            {
 	            	throw new HttpErrorException(_url);
+	            }
+	            } finally {
+	            	get.releaseConnection();
 	            }
 	        }
 	        
