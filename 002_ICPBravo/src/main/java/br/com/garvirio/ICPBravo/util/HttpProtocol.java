@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Classe para captura de dados através de protocolo HTTP ou através de gateway
@@ -182,7 +183,7 @@ public class HttpProtocol extends NetDataProtocol {
 		// Cria a URL
 		URL url = null;
 		if ((gateway != null) && (gateway.length() != 0)) {
-			url = new URL(gateway + "?url=" + this.url);
+			url = new URL(gateway + "?url=" + URLEncoder.encode(this.url, "UTF-8"));
 		} else {
 			url = new URL(this.url);
 		}
