@@ -438,6 +438,8 @@ public class ICPBravoUtil {
 	}
 
 	public static byte[] streamToByte(OutputStream os) throws IOException {
+		if (os instanceof ByteArrayOutputStream)
+			return ((ByteArrayOutputStream) os).toByteArray();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bos.writeTo(os);
 		return bos.toByteArray();
@@ -445,7 +447,13 @@ public class ICPBravoUtil {
 	}
 
 	public static byte[] streamToByte(InputStream os) throws IOException {
-		return os.toString().getBytes();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int readed;
+		while ((readed = os.read(buffer)) != -1) {
+			bos.write(buffer, 0, readed);
+		}
+		return bos.toByteArray();
 	}
 
 	/**
@@ -786,6 +794,24 @@ public class ICPBravoUtil {
 	 */
 	public static String exec(String apl) throws IOException {
 		Process process = Runtime.getRuntime().exec(apl);
+		final InputStream error = process.getErrorStream();
+		Thread drain = new Thread() {
+			public void run() {
+				try {
+					byte[] buffer = new byte[4096];
+					while (error.read(buffer) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try {
+						error.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		};
+		drain.setDaemon(true);
+		drain.start();
 		BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		StringBuffer toReturn = new StringBuffer();
 		String line;
@@ -793,6 +819,7 @@ public class ICPBravoUtil {
 			toReturn.append(line+"\r\n");
 		}
 		input.close();
+		process.getOutputStream().close();
 		return toReturn.toString();
 	}
 
