@@ -263,10 +263,14 @@ public class PDFSignedData extends CMSSignedData {
 				name = "ICPBravo" + (names.size() - 1);
 				pdfDictionary = _fields.getSignatureDictionary(name);
 			}
+			if (pdfDictionary == null) {
+				name = names.get(names.size() - 1);
+				pdfDictionary = _fields.getSignatureDictionary(name);
+			}
 			PdfString contents = (PdfString) PdfReader.getPdfObject(pdfDictionary.get(PdfName.CONTENTS));
 			byte[] bytes = contents.getOriginalBytes();
-			// Only the last signature's CMS is parsed into _signers. The loop below relies on it
-			// holding one signer per signature field.
+			// Only the last signature's CMS is parsed into _signers. The loop below pairs its
+			// signers with the last signature fields.
 			initialize(new BytesContent(bytes), null, null);
 		}
 		for (int i = 0; i < names.size(); i++) {
@@ -326,9 +330,11 @@ public class PDFSignedData extends CMSSignedData {
 				si._location = str.toUnicodeString();
 			}
 			si._content = new BytesContent(content.toByteArray());
-			// Pairs the i-th signature field with the i-th signer of the parsed CMS, so both must
+			// Pairs the last signature fields with the signers of the parsed CMS, so both must
 			// be in the same order.
-			setData(_signers.get(i).getCertificate(), si);
+			int signerIndex = i - (names.size() - _signers.size());
+			if (signerIndex >= 0)
+				setData(_signers.get(signerIndex).getCertificate(), si);
 			_isSigned = true;
 		}
 	}
@@ -438,7 +444,7 @@ public class PDFSignedData extends CMSSignedData {
 						if (_fontSize > 0) {
 							si._sigAppearance.setLayer2Font(new Font(_fontFamily, _fontSize, _fontStyle));
 						} else {
-							si._sigAppearance.setLayer2Font(new Font(_fontFamily, _fontStyle));
+							si._sigAppearance.setLayer2Font(new Font(_fontFamily, -1.0f, _fontStyle));
 						}
 					} else {
 						if (_fontSize > 0) {
@@ -562,7 +568,7 @@ public class PDFSignedData extends CMSSignedData {
 			si._sigAppearance.close(dic);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ExceptionConverter(e);
 		}
 
 		return _lastOut;
