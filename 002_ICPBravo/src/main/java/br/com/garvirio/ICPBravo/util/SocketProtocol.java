@@ -92,6 +92,7 @@ public abstract class SocketProtocol extends NetDataProtocol
 		
 		// The 15 000 ms timeout is set before connecting. It limits each blocking read in onRead,
 		// not the connect call.
+		try {
 		socket.setSoTimeout(15000);
 		socket.connect(address);
 		DataOutputStream output = null;
@@ -106,6 +107,9 @@ public abstract class SocketProtocol extends NetDataProtocol
 		}
 		
 		return onRead(new DataInputStream(socket.getInputStream()));
+		} finally {
+			socket.close();
+		}
 	}
 	
 	/**
