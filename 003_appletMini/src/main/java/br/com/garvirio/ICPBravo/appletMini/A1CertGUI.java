@@ -82,6 +82,9 @@ public class A1CertGUI {
 
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					certbytes = null;
+					txtInfoFile.setText("Nenhum arquivo selecionado.");
+					JOptionPane.showMessageDialog(a1Dialog, "Não foi possível ler o arquivo selecionado.");
 				}
 			}
 		});
