@@ -1,6 +1,7 @@
 package br.com.garvirio.ICPBravo.appletMini;
 
 import java.applet.Applet;
+import java.io.InputStream;
 import java.net.URL;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
@@ -23,7 +24,7 @@ public class AppletICPBravoSignBytes extends Applet {
 	
 	public String errorMessage;
 	
-	private boolean asyncOperationDone;
+	private volatile boolean asyncOperationDone;
 	
 	private boolean asyncOperationInProgress;
 	
@@ -74,10 +75,14 @@ public class AppletICPBravoSignBytes extends Applet {
 		try {
 			Enumeration<URL> resources = getClass().getClassLoader().getResources("META-INF/MANIFEST.MF");
 			while (resources.hasMoreElements()) {
-				Manifest manifest = new Manifest(resources.nextElement().openStream());
-				Attributes mainAttribs = manifest.getMainAttributes();			
-				_version = mainAttribs.getValue("Version");
-				_versionBuildTime = mainAttribs.getValue("VersionBuildTime");
+				try (InputStream in = resources.nextElement().openStream()) {
+					Manifest manifest = new Manifest(in);
+					Attributes mainAttribs = manifest.getMainAttributes();			
+					if (mainAttribs.getValue("Version") != null) {
+						_version = mainAttribs.getValue("Version");
+						_versionBuildTime = mainAttribs.getValue("VersionBuildTime");
+					}
+				}
 			}
 		} catch (Exception ex) {
 			registerException(ex);
@@ -114,12 +119,13 @@ public class AppletICPBravoSignBytes extends Applet {
 	}
 
 	public int getBytesDownloaded() {
-		return tryDoPrivileged(new PrivilegedActionUnsafe<Integer>() {
+		Integer downloaded = tryDoPrivileged(new PrivilegedActionUnsafe<Integer>() {
 			@Override
 			public Integer run() throws Exception {
 				return functions.getDownloadedBytes();
 			}
 		});
+		return downloaded != null ? downloaded.intValue() : 0;
 	}
 
 	public boolean downloadUrl(final String urlString, final String fileName) {
@@ -157,24 +163,26 @@ public class AppletICPBravoSignBytes extends Applet {
 	public boolean isCompleted() {
 		if(_trace)
 			System.out.println("isCompleted");
-		return tryDoPrivileged(new PrivilegedActionUnsafe<Boolean>() {
+		Boolean completed = tryDoPrivileged(new PrivilegedActionUnsafe<Boolean>() {
 			@Override
 			public Boolean run() throws Exception {
 				return functions.isCompleted();
 			}
 		});		
+		return completed != null && completed.booleanValue();
 	}
 	
 	public boolean diretoryTestAndCreate(final String desctinationPath) {
 		
 		trace("DiretoryTestAndCreate:" + desctinationPath);
 		
-		return tryDoPrivileged(new PrivilegedActionUnsafe<Boolean>() {
+		Boolean created = tryDoPrivileged(new PrivilegedActionUnsafe<Boolean>() {
 			@Override
 			public Boolean run() throws Exception {
 				return functions.diretoryTestAndCreate(desctinationPath);
 			}
 		});			
+		return created != null && created.booleanValue();
 		
 	}
 
