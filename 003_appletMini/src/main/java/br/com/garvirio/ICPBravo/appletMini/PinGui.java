@@ -75,6 +75,8 @@ public class PinGui
 			@Override
 			public void windowDeactivated(WindowEvent e)
 			{
+				if (dialogResult)
+					return;
 				dialogResult = false;
 				pinDialog.setVisible(false);
 			}
@@ -129,6 +131,8 @@ public class PinGui
 			}
 		});
 		pinDialog.setVisible(true);
-		return dialogResult;
+		boolean result = dialogResult;
+		pinDialog.dispose();
+		return result;
 	}
 }
