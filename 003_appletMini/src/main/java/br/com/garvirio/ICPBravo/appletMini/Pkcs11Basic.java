@@ -46,7 +46,7 @@ public class Pkcs11Basic
 		case WINDOWS:
 			String arch = Util.getOSArch();
 			if (arch.contains("amd64"))
-				homeDLL = "C:\\Windows\\SysWOW64\\";
+				homeDLL = "C:\\Windows\\System32\\";
 			else
 				if (arch.contains("x86"))
 					homeDLL = "C:\\Windows\\System32\\";
@@ -122,7 +122,7 @@ public class Pkcs11Basic
 			}
 			catch (Exception kex)
 			{
-
+				System.out.println("Provider " + provider.getName() + " NOT LOADED: " + kex);
 			}
 		}
 		return toReturn;
