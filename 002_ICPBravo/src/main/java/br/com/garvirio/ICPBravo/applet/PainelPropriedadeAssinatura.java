@@ -129,6 +129,11 @@ public class PainelPropriedadeAssinatura extends JPanel {
 		String arquivo = "";
         
         try {
+            if (arquivoSelecionado.length == 1) {
+                arquivo = arquivoSelecionado[0];
+            } else if (arquivoSelecionado.length > 1) {
+                arquivo = "(todos os selecionados)";
+            }
             // Starts true and is cleared when any file fails to parse or lacks a signature by
             // cert. So with a cert, true means cert signed every file.
             boolean existeAssinatura = true;
@@ -228,7 +233,7 @@ public class PainelPropriedadeAssinatura extends JPanel {
 			btnVer.setEnabled( true );
 			return 0;
         } catch (Exception p_Ex) {
-			// On failure the buttons are reset with an empty file name in the tooltip.
+			// On failure the buttons are reset with the file name in the tooltip.
 			this.naoLeuAssinatura( 	currentConfiguration, cert, 
 									arquivo ,
 									jbtAssinar, btnExportar, btnApagar, btnVer,
