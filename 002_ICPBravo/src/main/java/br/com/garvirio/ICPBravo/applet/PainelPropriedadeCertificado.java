@@ -278,7 +278,7 @@ public class PainelPropriedadeCertificado extends JPanel {
 		    
 		    if(descricao != null){
 			    descricao.setText(_certificado.getDescription());
-			    scrDescricao.setLocation(0, 0);
+			    descricao.setCaretPosition(0);
 		    }
 		} else {
 			_certificado = null;
