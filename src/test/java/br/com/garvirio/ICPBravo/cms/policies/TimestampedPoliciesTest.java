@@ -225,6 +225,24 @@ public class TimestampedPoliciesTest {
 				new TimestampRequester(tsa.getUrl())), SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
 	}
 
+	/** An AD-RT XAdES signature laid out with line breaks between its unsigned properties reads back and verifies. */
+	@Test
+	public void xadesAdRTIndented() throws Exception {
+		XMLDSig xades = new XMLDSig();
+		xades.setData(new BytesContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><pedido><item>livro</item></pedido>".getBytes("UTF-8")));
+		xades.addSigner(signer, new AdRTPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
+				new TimestampRequester(tsa.getUrl())));
+		String xml = xades.getXMLEncoded(XmlEncapsulated.Enveloped, null);
+		String indented = xml.replace("<xa:UnsignedSignatureProperties>", "<xa:UnsignedSignatureProperties>\n\t\t")
+				.replace("</xa:UnsignedSignatureProperties>", "\n\t</xa:UnsignedSignatureProperties>");
+		assertTrue(indented.length() > xml.length());
+
+		XMLDSig read = new XMLDSig(new XMLDSigContent(indented));
+		assertNotNull(read.getSigners().get(0).getUnsignedAttributes().getAttribute(SignatureTimestampTokenAttribute.class));
+		read.verify();
+		read.verifyICPBrasilSignature(TestPKI.manager());
+	}
+
 	/** The signer's root names no CRL: the revocation values hold the CRLs of the chain below the root. */
 	@Test
 	public void xadesAdRCAndAdRA() throws Exception {
