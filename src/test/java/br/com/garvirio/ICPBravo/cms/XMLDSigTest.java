@@ -67,4 +67,34 @@ public class XMLDSigTest {
 		} catch (Exception e) {
 		}
 	}
+
+	/** A SHA-256 signer's XAdES signature names RSA-SHA256 as its signature method. */
+	@Test
+	public void xadesSha256SignatureMethod() throws Exception {
+		ICPBravoCertificate signer = TestPKI.user(TestPKI.root("AC Raiz XAdES SHA256"), "Signatario SHA256", "77777777777", new Date(0), null);
+		String enveloped = sign(signer, new BytesContent(XML.getBytes("UTF-8")), XmlEncapsulated.Enveloped, null);
+		assertTrue(enveloped.contains("SignatureMethod Algorithm=\"http://www.w3.org/2001/04/xmldsig-more#rsa-sha256\""));
+		verify(enveloped, signer);
+	}
+
+	/** A detached document signed by two signers is encoded and both signatures verify. */
+	@Test
+	public void xadesDetachedTwoSigners() throws Exception {
+		ICPBravoCertificate root = TestPKI.root("AC Raiz XAdES Destacada");
+		ICPBravoCertificate first = TestPKI.user(root, "Primeiro Signatario", "88888888888", new Date(0), null);
+		ICPBravoCertificate second = TestPKI.user(root, "Segundo Signatario", "99999999999", new Date(0), null);
+		String url = TestPKI.url("pedido-dois.xml");
+		TestPKI.publish(url, XML.getBytes("UTF-8"));
+		XMLDSig xades = new XMLDSig();
+		xades.setData(new UrlContent(url));
+		xades.addSigner(first, new CMSPolicy());
+		xades.addSigner(second, new CMSPolicy());
+		String detached = xades.getXMLEncoded(XmlEncapsulated.Detached, null);
+
+		XMLDSig read = new XMLDSig(new XMLDSigContent(detached));
+		assertEquals(2, read.getSigners().size());
+		assertEquals(first, read.getSigners().get(0).getCertificate());
+		assertEquals(second, read.getSigners().get(1).getCertificate());
+		read.verify();
+	}
 }
