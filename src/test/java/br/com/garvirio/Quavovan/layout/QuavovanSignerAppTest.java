@@ -57,7 +57,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.itextpdf.text.Document;
+import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -111,6 +113,7 @@ public class QuavovanSignerAppTest {
 		text(new File(work, "contrato.txt"), "contrato");
 		pdf(new File(work, "contrato.pdf"), "contrato em PDF");
 		pdf(new File(work, "laudo.pdf"), "laudo em PDF");
+		pdf(new File(work, "planta.pdf"), "planta em paisagem", PageSize.A4.rotate());
 		text(new File(work, "pasta/anexo.txt"), "anexo");
 		pdf(new File(work, "pasta/anexo.pdf"), "anexo em PDF");
 		pdf(new File(work, "S12345678901D.pdf"), "Certidão digital");
@@ -258,7 +261,11 @@ public class QuavovanSignerAppTest {
 	}
 
 	private static File pdf(File file, String text) throws Exception {
-		Document doc = new Document();
+		return pdf(file, text, PageSize.A4);
+	}
+
+	private static File pdf(File file, String text, Rectangle size) throws Exception {
+		Document doc = new Document(size);
 		PdfWriter.getInstance(doc, new FileOutputStream(file));
 		doc.open();
 		doc.add(new Paragraph(text));
@@ -373,6 +380,19 @@ public class QuavovanSignerAppTest {
 		File signed = app.handler.getPadesSignedFilename(pdf, true);
 		assertTrue(QuavovanSigner.hasPAdESSignature(signed));
 		assertNotNull(QuavovanSigner.getCMSSignedData(signed).get(0).getAllSigners().get(0).getSignatureTimestampDateTime());
+	}
+
+	/** An A4 landscape PDF keeps its landscape pages through the PDF/A copy that is signed. */
+	@Test
+	public void ea_signsLandscapePDFOnLandscapePages() throws Exception {
+		edt(app.handler::novoProjeto);
+		File pdf = new File(work, "planta.pdf");
+		add(pdf);
+		app.config.isPades = true;
+		edt(app.handler::assinar);
+		assertTrue(lastDialog(), lastDialog().startsWith("1 assinatura realizada com sucesso"));
+		Rectangle page = new PdfReader(app.handler.getPadesSignedFilename(pdf, true).getPath()).getPageSizeWithRotation(1);
+		assertTrue(page.toString(), page.getWidth() > page.getHeight());
 	}
 
 	@Test
