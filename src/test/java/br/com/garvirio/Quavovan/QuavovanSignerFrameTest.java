@@ -261,6 +261,9 @@ public class QuavovanSignerFrameTest {
 			assertTrue(e.getMessage().startsWith("Foi utilizada uma política de assinatura que exige carimbadora"));
 		}
 		assertEquals(0, panel.config.politicaDefault);
+		// a refused configuration leaves the stored settings as they were
+		assertEquals(null, panel.config.organizacao);
+		assertEquals("127.0.0.1", panel.config.ntpSrv1);
 	}
 
 	@Test
