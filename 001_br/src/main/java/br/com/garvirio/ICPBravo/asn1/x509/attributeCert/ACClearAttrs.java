@@ -57,16 +57,16 @@ public class ACClearAttrs extends ASN1Encodable
      */
 	public ACClearAttrs(ASN1Sequence seq)
     {
-        // Fields are filled by position among the untagged elements: first acIssuer, second
-        // acSerial, third attrs. Extra untagged elements are skipped, and a field whose position
-        // is missing stays null.
+        // Fields are filled by position: first acIssuer (tagged or not), then among the untagged
+        // elements acSerial and attrs. Extra untagged elements are skipped, and a field whose
+        // position is missing stays null.
         int notTagged = 0;
         for (int i = 0; i != seq.size(); i++)
         {
             DEREncodable o = (DEREncodable)seq.getObjectAt(i);
 
-            // Tagged elements do not set any field.
-            if (o instanceof ASN1TaggedObject)
+            // Tagged elements after the acIssuer do not set any field.
+            if (o instanceof ASN1TaggedObject && notTagged != 0)
             {
                 ASN1TaggedObject t = ASN1TaggedObject.getInstance(o);
                 t.getTagNo();
