@@ -249,6 +249,7 @@ public class PainelMostraCertificadosArvore extends PainelMostraCertificados {
                 }
                 catch (StreamOperationException | InvalidURLException p_Ex)
                 {
+                	JOptionPane.showMessageDialog(null, "Erro ao exibir o certificado selecionado: " + p_Ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
                 }
 			}
 		});
@@ -344,12 +345,18 @@ public class PainelMostraCertificadosArvore extends PainelMostraCertificados {
 			if (sel.getUserObject() instanceof ICPBravoCertificate)
 				_certificadoSelecionado = (ICPBravoCertificate) sel.getUserObject();
 		}
-		_propriedades.setCertificado(_certificadoSelecionado);
-		for (CertificadoSelecionadoListener event : _onSelecionarCertificado)
-			event.onSelecionarCertificado(_certificadoSelecionado);
-		
-		// Runs for every selection change, including one that clears the selection.
-		ICPBravoUtil.callJavascript(_applet, "novoCertificadoSelecionado()");
+		try
+		{
+			_propriedades.setCertificado(_certificadoSelecionado);
+		}
+		finally
+		{
+			for (CertificadoSelecionadoListener event : _onSelecionarCertificado)
+				event.onSelecionarCertificado(_certificadoSelecionado);
+			
+			// Runs for every selection change, including one that clears the selection.
+			ICPBravoUtil.callJavascript(_applet, "novoCertificadoSelecionado()");
+		}
 		// The warning is shown only in signing mode. The selection is kept even when the
 		// certificate fails the rules.
 		if (_ehAssinatura && _certificadoSelecionado != null && !_currentConfiguration.getConf().verificaSignatario(_certificadoSelecionado))
