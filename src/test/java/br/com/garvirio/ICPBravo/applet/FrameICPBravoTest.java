@@ -11,12 +11,16 @@ import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.content.FileContent;
 
 import java.awt.Dimension;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,5 +74,40 @@ public class FrameICPBravoTest {
 		});
 		onEdt(painel::onDecriptografar);
 		assertArrayEquals(content, Files.readAllBytes(AppletTestSupport.chooserFile.toPath()));
+	}
+
+	/** Criptografar with two files selected: each output proposed for a file holds that file. */
+	@Test
+	public void encryptsEachSelectedFileToItsOwnOutput() throws Exception {
+		File dir = AppletTestSupport.dir();
+		File[] docs = { new File(dir, "parte1.txt"), new File(dir, "parte2.txt") };
+		Files.write(docs[0].toPath(), "primeira parte".getBytes("ISO-8859-1"));
+		Files.write(docs[1].toPath(), "segunda parte".getBytes("ISO-8859-1"));
+		CurrentConfiguration conf = AppletTestSupport.config("ultimodiretorio=" + dir);
+		ICPBravoCertificate cert = AppletTestSupport.signer(conf);
+		JFileChooser chooser = new JFileChooser(dir);
+		chooser.setMultiSelectionEnabled(true);
+		PainelAcaoArquivo painel = new PainelAcaoArquivo(null, conf, chooser, new Dimension(800, 500));
+		answers = AppletTestSupport.answerDialogs("OK");
+		onEdt(() -> {
+			chooser.setSelectedFiles(docs);
+			painel.setCertificado(cert);
+		});
+
+		// the recipients window: the signer goes to the chosen list, then OK; each file gets the output proposed for it
+		onEdt(painel::onCriptografar);
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JFrame && w.isShowing() && ((JFrame) w).getTitle().startsWith("Selecione os destinat")) {
+					JList<?> existentes = AppletTestSupport.find((JFrame) w, JList.class, l -> l.getModel().getSize() > 0);
+					existentes.setSelectedIndex(0);
+					AppletTestSupport.find((JFrame) w, JButton.class, b -> ">".equals(b.getText())).doClick();
+					AppletTestSupport.find((JFrame) w, JButton.class, b -> "OK".equals(b.getText())).doClick();
+				}
+		});
+		for (File doc : docs) {
+			CMSEnvelopedData enveloped = new CMSEnvelopedData(new FileContent(doc + ".p7m"));
+			assertArrayEquals(doc.getName(), Files.readAllBytes(doc.toPath()), enveloped.getContent(cert));
+		}
 	}
 }
