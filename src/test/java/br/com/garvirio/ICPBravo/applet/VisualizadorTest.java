@@ -1,6 +1,7 @@
 package br.com.garvirio.ICPBravo.applet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import applethost.AppletHost;
@@ -51,5 +52,15 @@ public class VisualizadorTest {
 		PainelICPBravoVisualizador painel = new PainelICPBravoVisualizador(new CMSSignedData(p7s), null, new Dimension(1000, 700), false, false, false, false);
 		String tree = AppletTestSupport.treeText(painel);
 		assertTrue(tree, tree.contains("A assinatura n\u00e3o confere com o documento indicado"));
+	}
+
+	/** With the revocation check off, the panel reports no failed revocation check. */
+	@Test
+	public void noRevocationCheckShowsNoRevocationFailure() throws Exception {
+		byte[] p7s = AppletTestSupport.attachedSignature(AppletTestSupport.config(), "documento assinado");
+		PainelICPBravoVisualizador painel = new PainelICPBravoVisualizador(new CMSSignedData(p7s), null, new Dimension(1000, 700), false, false, false, false);
+		String tree = AppletTestSupport.treeText(painel);
+		assertTrue(tree, tree.contains(CONFERE));
+		assertFalse(tree, tree.contains("N\u00e3o foi poss\u00edvel verificar se o certificado utilizado estava revogado"));
 	}
 }
