@@ -5,6 +5,7 @@ import br.com.garvirio.ICPBravo.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
@@ -79,7 +80,7 @@ public abstract class CMSContentInfo {
 		ContentInfo contentInfo = getContentInfoASN1(source);
 		
 		if (contentInfo.getContentType().equals(OIWObjectIdentifiers.DER_PKCS7_Data))
-			return new CMSData(source);
+			return new CMSData(new BytesContent(((ASN1OctetString) contentInfo.getContent()).getOctets()));
 		else if (contentInfo.getContentType().equals(OIWObjectIdentifiers.DER_PKCS7_SignedData))
 			return new CMSSignedData(source);
 		else if (contentInfo.getContentType().equals(OIWObjectIdentifiers.DER_PKCS7_EnvelopedData))
