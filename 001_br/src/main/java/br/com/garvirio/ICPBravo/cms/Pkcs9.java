@@ -60,8 +60,8 @@ public class Pkcs9 {
 	}
 
 	/**
-	 * A null table gives an empty set. An attribute that fails to convert is printed and skipped,
-	 * so size() can be smaller than the table's attribute count while the rest still load.
+	 * A null table gives an empty set. An attribute that fails to convert is kept unconverted,
+	 * so size() matches the table's attribute count.
 	 */
 	public Pkcs9(AttributeTable attTable) throws Exception {
 		if (attTable != null) {
@@ -71,7 +71,7 @@ public class Pkcs9 {
 				try {
 					_attrs.add(Pkcs9.getInstance(attribute));
 				} catch (Exception e) {
-					e.printStackTrace();
+					_attrs.add(new UnknownAttribute(attribute, attribute.getAttrType(), attribute));
 				}
 			}
 		}
