@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
+import br.com.garvirio.ICPBravo.cms.content.BytesContent;
+import br.com.garvirio.ICPBravo.cms.content.MultipleContent;
 import br.com.garvirio.ICPBravo.cms.policies.AdRBv22Policy;
 import br.com.garvirio.ICPBravo.manager.ICPBrasilManager;
 
@@ -96,6 +98,24 @@ public class CMSSignedDataTest {
 		read.verify();
 		read.verifyICPBrasilSignature(icpBrasil);
 		((CMSSignedData) read.getDataAsContentInfo()).verify();
+	}
+
+	/** Documents signed in one batch (a content collection) are read back one by one, each as signed. */
+	@Test
+	public void batchDocumentsReadBack() throws Exception {
+		byte[] other = "Segundo contrato".getBytes();
+		MultipleContent batch = new MultipleContent();
+		batch.addContent(new BytesContent(DATA));
+		batch.addContent(new BytesContent(other));
+		CMSSignedData cms = new CMSSignedData();
+		cms.setData(batch);
+		cms.addSigner(signer, new AdRBv22Policy());
+		CMSSignedData read = new CMSSignedData(cms.getASN1Encoded());
+		read.verify();
+		MultipleContent docs = new MultipleContent(read.getData());
+		assertEquals(2, docs.size());
+		assertArrayEquals(DATA, CMSContentInfo.getInstance(docs.getContent(0)).getDataBytes());
+		assertArrayEquals(other, CMSContentInfo.getInstance(docs.getContent(1)).getDataBytes());
 	}
 
 	/** Content changed after signing, or other content given for a detached signature, fails verify. */
