@@ -144,6 +144,20 @@ public class LdapManagerTest {
 	}
 
 	@Test
+	public void bySerialNumberOfAnIssuerWithACommaInItsName() throws Exception {
+		ICPBravoCertificate sicrano = TestPKI.user(TestPKI.root("AC Raiz\\, LDAP"), "Sicrano LDAP", "66666666666", new Date(0), null);
+		add("sicrano", sicrano);
+		try {
+			List<ICPBravoCertificate> found = search(new LdapManager(url,
+					new LdapSerialNumberFilter(BASE, sicrano.getSerialNumber(), sicrano.getIssuerX500Principal().getName())));
+			assertEquals(1, found.size());
+			assertEquals(sicrano, found.get(0));
+		} finally {
+			server.delete("uid=sicrano," + BASE);
+		}
+	}
+
+	@Test
 	public void byAttributes() throws Exception {
 		String[] attrs = { "userCertificate;binary" };
 		List<ICPBravoCertificate> found = search(new LdapManager(url,
