@@ -22,9 +22,9 @@ public class LdapSerialNumberFilter extends LdapMultFilter {
 	public NamingEnumeration<SearchResult> getResults(DirContext context) throws Exception {
 		SearchControls controls = new SearchControls();
 		controls.setSearchScope(SearchControls.SUBTREE_SCOPE);
-		// Double quotes in the issuer are escaped so that they stay inside the quoted rdnSequence
-		// string.
-		issuerName = issuerName.replaceAll("\"", "\\\\\"");
+		// Double quotes in the issuer are doubled so that they stay inside the quoted rdnSequence
+		// string; backslashes are escaped for the filter.
+		String issuerName = this.issuerName.replace("\"", "\"\"").replace("\\", "\\5c");
 		// The serial is written in decimal and the issuer in quotes. Serial 10 with issuer CN=A
 		// gives userCertificate={ serialNumber 10, issuer rdnSequence:"CN=A" }.
 		String filter = "userCertificate={ serialNumber " + serialNumber + ", issuer rdnSequence:\"" + issuerName + "\" }";
