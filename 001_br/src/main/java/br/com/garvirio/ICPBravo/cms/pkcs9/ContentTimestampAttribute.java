@@ -40,7 +40,7 @@ public class ContentTimestampAttribute extends TimeStampTokenAttribute {
         byte[] hash = getSignedData().getTimeStampInfo().getMessageImprint().getHashedMessage();
         // A null hashed message skips the content comparison, but the token is still checked by
         // super.verify().
-        if (hash != null && !Arrays.areEqual(new SHA1().digest(si.generateContentBytes()), hash)) {
+        if (hash != null && !Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateContentBytes()), hash)) {
             throw new Exception("O conte\u00fado de ContentTimestampAttribute n\u00e3o est\u00e1 correto");
         }
         super.verify();
