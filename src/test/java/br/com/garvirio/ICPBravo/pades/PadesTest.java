@@ -70,6 +70,17 @@ public class PadesTest {
 		assertNoErrors(reader.Validate(true));
 	}
 
+	/** AD-RB signed without setSigningTime: the signature takes the current time and validates. */
+	@Test
+	public void adrbSignsWithoutSigningTime() throws Exception {
+		Pades pades = new Pades(newPdf());
+		pades.setSigningCertificate(first);
+		pades.setPolicy(new PadesADRBv11Policy());
+		PadesReader reader = new PadesReader(pades.Sign());
+		assertEquals(1, reader.getSignatures().size());
+		assertNoErrors(reader.Validate(true));
+	}
+
 	/** The job: AD-RT adds a DSS with the signer's CRL and a document time-stamp after the signature. */
 	@Test
 	public void adrtAddsLtvDataAndDocTimeStamp() throws Exception {
