@@ -35,4 +35,13 @@ public class ContentEncodingTest {
 		assertEquals("2.16.76.1.7.1.1.2.2", ((DERObjectIdentifier) seq.getObjectAt(0)).getId());
 		assertEquals(text.toString(), ((DERUTF8String) seq.getObjectAt(1)).getString());
 	}
+
+	/** Text of several lines, with line breaks and a tab, reads back as the text itself. */
+	@Test
+	public void multiLineTextStaysText() throws Exception {
+		String text = "Contrato de teste\r\nCl\u00e1usula 1:\tobjeto\nCl\u00e1usula 2:\tprazo";
+		Content content = new BytesContent(text.getBytes("ISO-8859-1"));
+		assertTrue(content.isTextContent());
+		assertEquals(text, content.toString());
+	}
 }
