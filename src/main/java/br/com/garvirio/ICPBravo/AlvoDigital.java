@@ -1,8 +1,8 @@
 package br.com.garvirio.ICPBravo;
 
 import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
-import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA1024ECB;
-import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
+import br.com.garvirio.ICPBravo.algorithm.asymmetric.RSA2048ECB;
+import br.com.garvirio.ICPBravo.algorithm.digest.SHA256;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificateGenerator;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;
@@ -39,7 +39,7 @@ public class AlvoDigital extends Exemplos{
 				   null,
 				   from,
 				   to,
-				   new SignatureAlgorithm(provider, new SHA1(provider), new RSA1024ECB(provider)),
+				   new SignatureAlgorithm(provider, new SHA256(provider), new RSA2048ECB(provider)),
 				   email,
 				   nasc,
 				   cpf,
@@ -97,8 +97,8 @@ public class AlvoDigital extends Exemplos{
 						null,
 						from,
 						to,
-						new SignatureAlgorithm(mgr.getProvider(), new SHA1(mgr.getProvider()), 
-							new RSA1024ECB(mgr.getProvider())),
+						new SignatureAlgorithm(mgr.getProvider(), new SHA256(mgr.getProvider()), 
+							new RSA2048ECB(mgr.getProvider())),
 						null);
 			
 			// The keystore is saved only after generate has written into mgr. Raiz.cer holds just
