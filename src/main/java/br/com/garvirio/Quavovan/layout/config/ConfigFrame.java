@@ -40,7 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Window that edits an QuavovanSignerConfig in place. Values are loaded from config in showFrame and
- * written back only when Save succeeds, or partly when the token check fails.
+ * written back only when Save succeeds.
  */
 public class ConfigFrame extends JFrame {
 
@@ -844,10 +844,19 @@ public class ConfigFrame extends JFrame {
 			int politicaDefault, String tstDefault, boolean isAtached, boolean isPades, String key,
 			String tokenCarimboDeTempo, boolean incluirAtributo, boolean enviarCertidao) throws Exception {
 
-		// This is the only check made before config is changed. An empty name aborts with nothing
-		// written. A name made only of spaces passes, because only length is tested.
+		// Both checks run before config is changed, so either error aborts with nothing written.
+		// A name made only of spaces passes, because only length is tested.
 		if (nomeOrganizacao == null || nomeOrganizacao.length() == 0) {
 			throw new Exception("N\u00e3o foi indicado o nome da organiza\u00e7\u00e3o");
+		}
+
+		// Index 0 (AD-RB) is the only policy that saves without a token.
+		if (politicaDefault > 0) {
+			if (StringUtils.isBlank(tokenCarimboDeTempo)) {
+
+				throw new Exception(
+						"Para utilizar uma pol\u00edtica de assinatura com Refer\u00eancia de Tempo, \u00e9 necess\u00e1rio inserir um Token - Carimbo de Tempo");
+			}
 		}
 
 		config.organizacao = nomeOrganizacao;
@@ -876,17 +885,6 @@ public class ConfigFrame extends JFrame {
 		config.tokenCarimboDeTempo = tokenCarimboDeTempo;
 		config.incluirAtributo = incluirAtributo;
 		config.enviarCertidao = enviarCertidao;
-
-		// This check runs only after every field above has been written. On this error config
-		// already holds the new values, webService may hold the new encrypted key, and the frame
-		// stays open. Index 0 (AD-RB) is the only policy that saves without a token.
-		if (politicaDefault > 0) {
-			if (StringUtils.isBlank(config.tokenCarimboDeTempo)) {
-
-				throw new Exception(
-						"Para utilizar uma pol\u00edtica de assinatura com Refer\u00eancia de Tempo, \u00e9 necess\u00e1rio inserir um Token - Carimbo de Tempo");
-			}
-		}
 	}
 
 	/**
