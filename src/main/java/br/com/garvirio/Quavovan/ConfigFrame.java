@@ -500,8 +500,9 @@ public class ConfigFrame extends JFrame
 	
 	
 	/**
-	 * Copies the form values into config. Only an empty organization name is rejected before
-	 * anything is written. A name made of spaces is accepted.
+	 * Copies the form values into config. An empty organization name, a policy that needs a TST
+	 * URL without one, or a key that is not hex is rejected before anything is written. A name
+	 * made of spaces is accepted.
 	 */
 	private void concluiConfig(String nomeOrganizacao, String chaveCriptografica, boolean ativaSincronismo,
 			boolean executarSincronismo,
@@ -516,13 +517,17 @@ public class ConfigFrame extends JFrame
 		{
 			throw new Exception("Não foi indicado o nome da organização");
 		}
-		config.organizacao = nomeOrganizacao;
+		if(politicaDefault > 0 && (tstDefault == null || tstDefault.length() == 0))
+		{
+			throw new Exception("Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora.");
+		}
 		// An empty key field leaves the stored key as it was, so this form cannot clear an
 		// existing key.
 		if(chaveCriptografica != null && chaveCriptografica.length() > 0)
 		{
 			config.chave = HexContent.decode(chaveCriptografica);
 		}
+		config.organizacao = nomeOrganizacao;
 		// The checkbox means "enabled", but config stores the inverse flag.
 		config.desativaSincronismo = !ativaSincronismo;
 		config.executaSincronismoAoAssinar = executarSincronismo;
@@ -535,13 +540,6 @@ public class ConfigFrame extends JFrame
 		config.ntpPort3 = ntpPort3;
 		
 		
-		// This check runs after the name, key and NTP fields have already been stored. A rejection
-		// here keeps those changes in config, while the policy, TST URL and attached flag keep
-		// their old values.
-		if(politicaDefault > 0 && (tstDefault == null || tstDefault.length() == 0))
-		{
-			throw new Exception("Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora.");
-		}
 		config.politicaDefault = politicaDefault;
 		config.tstDefault = tstDefault;
 		
