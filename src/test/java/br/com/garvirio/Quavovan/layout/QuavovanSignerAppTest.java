@@ -325,6 +325,22 @@ public class QuavovanSignerAppTest {
 
 	@Test
 	public void b_loadsTimeStampTokenFile() throws Exception {
+		// AD-RT before any token is loaded: Salvar is refused and the stored settings stay as they were
+		String crypted = app.handler.webService.cryptedUserConfigKey;
+		edt(() -> {
+			app.handler.openConfigFrame();
+			((JTextField) field(app.configFrame, "nomeOrganizacao")).setText("Outro Cartório");
+			((JTextField) field(app.configFrame, "key")).setText("outra-chave");
+			((JComboBox<?>) field(app.configFrame, "politicaDefault")).setSelectedIndex(1);
+			((AbstractButton) field(app.configFrame, "btSalvar")).doClick();
+		});
+		assertTrue(lastDialog(), lastDialog().contains("Token - Carimbo de Tempo"));
+		assertEquals("Cartório de Teste", app.config.organizacao);
+		assertEquals(KEY, app.config.key);
+		assertEquals(0, app.config.politicaDefault);
+		assertEquals(crypted, app.handler.webService.cryptedUserConfigKey);
+		edt(() -> ((AbstractButton) field(app.configFrame, "btCancelar")).doClick());
+
 		choose = text(new File(dir, "token-carimbo.txt"), TOKEN);
 		edt(() -> {
 			app.handler.openConfigFrame();
