@@ -33,11 +33,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 
 import org.junit.After;
@@ -264,6 +266,32 @@ public class QuavovanSignerFrameTest {
 		// a refused configuration leaves the stored settings as they were
 		assertEquals(null, panel.config.organizacao);
 		assertEquals("127.0.0.1", panel.config.ntpSrv1);
+	}
+
+	@Test
+	public void configFrameRefusedSaveLeavesSettings() throws Exception {
+		seed(null, false);
+		QuavovanSignerMainPanel panel = open(null);
+		assertTrue(panel.cf.isShowing());
+		((JTextComponent) field(panel.cf, "nomeOrganizacao")).setText("Cartório de Teste");
+		((JTextComponent) field(panel.cf, "srv1")).setText("ntp.example");
+		// AD-RT without a time-stamp server
+		((JComboBox<?>) field(panel.cf, "politicaDefault")).setSelectedIndex(1);
+		((JTextComponent) field(panel.cf, "tst")).setText("");
+		button(panel.cf, "Salvar").doClick();
+		assertTrue(dialogs.toString(), dialogs.contains("Erro: Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora."));
+		// AD-RB with a key that is not hex
+		((JComboBox<?>) field(panel.cf, "politicaDefault")).setSelectedIndex(0);
+		((JTextComponent) field(panel.cf, "chaveCriptografica")).setText("chave");
+		int shown = dialogs.size();
+		button(panel.cf, "Salvar").doClick();
+		assertTrue(dialogs.toString(), dialogs.size() > shown && dialogs.get(shown).startsWith("Erro: "));
+		button(panel.cf, "Cancelar").doClick();
+		assertFalse(panel.cf.isShowing());
+		// both refusals left the stored settings as they were
+		assertFalse(panel.isConfigured());
+		assertEquals("127.0.0.1", panel.config.ntpSrv1);
+		assertEquals(null, panel.config.chave);
 	}
 
 	@Test
