@@ -1419,10 +1419,10 @@ public class QuavovanSignerMainPanel extends JPanel{
 		if(politicaDefault > 0 && (tstDefault == null || tstDefault.length() == 0)){
 			throw new Exception("Foi utilizada uma política de assinatura que exige carimbadora. Ou selecione outra política, ou selecione a carimbadora.");
 		}
-		config.organizacao = nomeOrganizacao;
 		if(chaveCriptografica != null && chaveCriptografica.length() > 0){
 			config.chave = HexContent.decode(chaveCriptografica);
 		}
+		config.organizacao = nomeOrganizacao;
 		// The config keeps the inverse flag, so ativaSincronismo true stores desativaSincronismo
 		// false.
 		config.desativaSincronismo = !ativaSincronismo;
