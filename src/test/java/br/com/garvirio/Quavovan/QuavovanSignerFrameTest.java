@@ -262,6 +262,11 @@ public class QuavovanSignerFrameTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage().startsWith("Foi utilizada uma política de assinatura que exige carimbadora"));
 		}
+		try {
+			panel.concluiConfig("Cartório", "chave", true, true, 1, "a", 123, "b", 123, "c", 123, 0, "", true);
+			fail("a key that is not hex");
+		} catch (Exception e) {
+		}
 		assertEquals(0, panel.config.politicaDefault);
 		// a refused configuration leaves the stored settings as they were
 		assertEquals(null, panel.config.organizacao);
