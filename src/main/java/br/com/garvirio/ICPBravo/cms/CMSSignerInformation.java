@@ -402,7 +402,7 @@ public class CMSSignerInformation implements iXades
 		else
 
 			{
-			Pkcs9 unsignedAttributes = _unsignedAttributes;
+			Pkcs9 unsignedAttributes = new Pkcs9(new AttributeTable(_unsignedAttributes.getDERAttributes()));
 			unsignedAttributes.removeAttribute(ArchiveTimestampAttributeV2.class);
 			unsignedAttributes.removeAttribute(ArchiveTimestampAttribute.class);
 
@@ -894,8 +894,6 @@ public class CMSSignerInformation implements iXades
 			trustedChains = ICPBravoManager.getICPBrasilManager();
 		if (trustedChainsForTimestamp == null)
 			trustedChainsForTimestamp = trustedChains;
-		else
-			trustedChains.getCertificates().addAll(trustedChainsForTimestamp.getCertificates());
 
 		if (validateCertificate)
 			{
