@@ -12,6 +12,8 @@ import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.MultipleContent;
 import br.com.garvirio.ICPBravo.cms.policies.AdRBv22Policy;
 import br.com.garvirio.ICPBravo.manager.ICPBrasilManager;
+import br.com.garvirio.ICPBravo.manager.TestManager;
+import br.com.garvirio.ICPBravo.util.ICPBravoValidationResults;
 
 import java.security.cert.X509Certificate;
 import java.util.Date;
@@ -160,6 +162,19 @@ public class CMSSignedDataTest {
 		cms = new CMSSignedData(sign(revoked, true));
 		cms.verify();
 		assertICPBrasilFails(cms, "revogado");
+	}
+
+	/** A signer trusted only through the time-stamp store is refused, and the signer store is left as given. */
+	@Test
+	public void timestampStoreDoesNotTrustSigners() throws Exception {
+		TestManager signers = new TestManager("JKS", null);
+		signers.addCertificate("outra", TestPKI.root("AC Raiz Outra"));
+		TestManager timestamps = new TestManager("JKS", null);
+		timestamps.addCertificate("raiz", root);
+		CMSSignerInformation si = new CMSSignedData(sign(signer, true)).getSigners().get(0);
+		ICPBravoValidationResults vr = si.validate(signers, true, false, false, timestamps, true, false, false);
+		assertTrue(vr.toString(), vr.getErrors().toString().contains("lista de certificados confiáveis"));
+		assertEquals(1, signers.getCertificates().size());
 	}
 
 	private static void assertVerifyFails(CMSSignedData cms) {
