@@ -184,6 +184,18 @@ public class TimestampedPoliciesTest {
 				SignatureTimestampTokenAttribute.class, ArchiveTimestampAttributeV2.class);
 	}
 
+	/** Verifying an AD-RA signature read back leaves its archive time-stamp in the signature. */
+	@Test
+	public void adRAKeepsItsArchiveTimestampWhenVerified() throws Exception {
+		CMSSignedData cades = new CMSSignedData();
+		cades.setData("documento".getBytes());
+		cades.addSigner(signer, new AdRAPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RA), null, new TimestampRequester(tsa.getUrl())));
+		CMSSignedData read = new CMSSignedData(cades.getASN1Encoded());
+		read.verifyICPBrasilSignature(TestPKI.manager());
+		assertNotNull(read.getSigners().get(0).getUnsignedAttributes().getAttribute(ArchiveTimestampAttributeV2.class));
+		read.verifyICPBrasilSignature(TestPKI.manager());
+	}
+
 	/**
 	 * XAdES enveloped signature of an XML file under policy: read back with the policy, verified
 	 * with the ICP-Brasil rules (XAdES schema included) and the listed time-stamps; a copy with the
