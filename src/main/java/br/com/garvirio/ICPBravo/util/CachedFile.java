@@ -20,8 +20,8 @@ public class CachedFile {
 	 */
 	public CachedFile(String cachePath, String urlName) {
 		this.urlName=urlName;
+		this.cachePath=ICPBravoUtil.getRaizICPBravo()+"/"+cachePath;
 		if (ICPBravoUtil.isInternetAccess()) {
-			this.cachePath=ICPBravoUtil.getRaizICPBravo()+"/"+cachePath;
 			ICPBravoUtil.mkDir(this.cachePath, false);
 		}
 	}
