@@ -35,4 +35,25 @@ public class CachedFileTest {
 		assertEquals(new File(ICPBravoUtil.getRaizICPBravo(), "PAs"), new File(cached.getFileName()).getParentFile());
 		assertArrayEquals(document, cached.getBytes(null));
 	}
+
+	/** Without internet access a file downloaded before is still read from the cache. */
+	@Test
+	public void cachedFileIsReadWithoutInternetAccess() throws Exception {
+		TestPKI.manager();
+		byte[] document = { 0x30, 0x03, 0x02, 0x01, 0x01 };
+		Files.write(new File(folder.getRoot(), "PA_offline.der").toPath(), document);
+		FileServer files = new FileServer(folder.getRoot(), 0);
+		String url = files.getUrl("PA_offline.der");
+		try {
+			assertArrayEquals(document, new CachedFile("PAs", url).getBytes(null));
+		} finally {
+			files.stop();
+		}
+		ICPBravoUtil.setInternetAccess(false);
+		try {
+			assertArrayEquals(document, new CachedFile("PAs", url).getBytes(null));
+		} finally {
+			ICPBravoUtil.setInternetAccess(true);
+		}
+	}
 }
