@@ -149,7 +149,7 @@ public class LdapManager extends ICPBravoManager {
 
 	@Override
 	public ICPBravoCertificate getCertificate(String alias) throws Exception {
-		if (_certificates == null)
+		if (_certificates.isEmpty())
 			reload();
 		// Exact, case-sensitive alias match, unlike the substring match in KeystoreManager. A null
 		// alias matches a certificate whose alias is null.

@@ -150,7 +150,7 @@ public class LdapManager extends ICPBravoManager {
 
 	@Override
 	public ICPBravoCertificate getCertificate(String alias) throws Exception {
-		if (_certificates == null)
+		if (_certificates.isEmpty())
 			reload();
 		for (ICPBravoCertificate bravoCertificate : _certificates) {
 			// Objects.equals lets a null alias match a certificate whose alias is null. The first
