@@ -135,6 +135,13 @@ public class LdapManagerTest {
 		assertEquals(fulano, search(mgr).get(0));
 	}
 
+	/** A certificate is found by its alias on a manager that was not reloaded before. */
+	@Test
+	public void certificateByAliasBeforeAnyReload() throws Exception {
+		String alias = search(new LdapManager(url, new LdapEmailFilter(BASE, "fulano.ldap@example.com"))).get(0).getAlias();
+		assertEquals(fulano, new LdapManager(url, new LdapEmailFilter(BASE, "fulano.ldap@example.com")).getCertificate(alias));
+	}
+
 	@Test
 	public void bySerialNumber() throws Exception {
 		List<ICPBravoCertificate> found = search(new LdapManager(url,
