@@ -145,6 +145,9 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 
 	protected Cipher cipher = null;
 
+	// The identifier createCipher recorded itself (not one set by initialize).
+	private AlgorithmIdentifier _recordedIdentifier = null;
+
 	/**
 	 * <p>
 	 * createCipher.
@@ -212,6 +215,10 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 		 * _algorithmIdentifier ao invés do parameters
 		 */
 
+		// A new encryption does not reuse the parameters this object recorded for the last one.
+		if (_algorithmIdentifier == _recordedIdentifier && (operation == Cipher.ENCRYPT_MODE || operation == Cipher.WRAP_MODE))
+			_algorithmIdentifier = null;
+
 		if (_algorithmIdentifier != null && parameters != null) {
 
 			/*
@@ -252,9 +259,9 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 				try {
 					parameters.init(aSpecs);
 					// Recording the identifier puts the encoded parameters (such as the IV) into
-					// getAlgorithmIdentifier. It also means a later createCipher on this object
+					// getAlgorithmIdentifier. It also means a later decryption on this object
 					// takes the branch above and reuses them.
-					_algorithmIdentifier = new AlgorithmIdentifier(
+					_algorithmIdentifier = _recordedIdentifier = new AlgorithmIdentifier(
 							new DERObjectIdentifier(getOID()),
 							ASN1Object.fromByteArray(parameters.getEncoded()));
 				} catch (InvalidParameterSpecException e) {
