@@ -144,6 +144,9 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 	
 	protected Cipher cipher=null;
 	
+	// The identifier createCipher() recorded itself (not one set by initialize()).
+	private AlgorithmIdentifier _recordedIdentifier=null;
+	
 	
 	/**
 	 * Cria um cypher pois sera usada para encriptar ou decriptar de acordo com os parametros
@@ -183,8 +186,12 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 			}
 		}
 		
+		// A new encryption does not reuse the parameters this object recorded for the last one.
+		if (_algorithmIdentifier==_recordedIdentifier && (mode==Cipher.ENCRYPT_MODE || mode==Cipher.WRAP_MODE))
+			_algorithmIdentifier=null;
+		
 		// This branch is for the first use with no identifier. The encoded parameters are stored
-		// in _algorithmIdentifier, so later calls take the other branch and reuse the same values.
+		// in _algorithmIdentifier, so a later decryption takes the other branch and reuses the same values.
 		if (_algorithmIdentifier==null && parms!=null){
 			
 			// Parms are going to be derivated
@@ -202,7 +209,7 @@ public abstract class CryptographicAlgorithm extends Algorithm {
 
 					parms.init(algSpec);
 					
-					_algorithmIdentifier= new AlgorithmIdentifier( new DERObjectIdentifier(this.getOID()), new DEROctetString(parms.getEncoded()));
+					_algorithmIdentifier=_recordedIdentifier= new AlgorithmIdentifier( new DERObjectIdentifier(this.getOID()), new DEROctetString(parms.getEncoded()));
 				
 				} catch (InvalidParameterSpecException e) {				
 					// A rejected spec leaves the identifier null, and the cipher is initialised
