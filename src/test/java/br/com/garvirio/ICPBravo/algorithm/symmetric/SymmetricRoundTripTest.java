@@ -41,4 +41,15 @@ public class SymmetricRoundTripTest {
 		byte[] key = new TripleDES112ECB().generateKey().getEncoded();
 		assertArrayEquals(Arrays.copyOfRange(key, 0, 8), Arrays.copyOfRange(key, 16, 24));
 	}
+
+	/** Ciphering twice on one algorithm object with one key takes a new IV each time, and the second deciphers back. */
+	@Test
+	public void secondEncryptionTakesAFreshIV() throws Exception {
+		SymmetricAlgorithm alg = new AES128CBC();
+		SecretKey key = alg.generateKey();
+		byte[] first = alg.crypt(DATA, key);
+		byte[] second = alg.crypt(DATA, key);
+		assertFalse(Arrays.equals(first, second));
+		assertArrayEquals(DATA, alg.decrypt(second, key));
+	}
 }
