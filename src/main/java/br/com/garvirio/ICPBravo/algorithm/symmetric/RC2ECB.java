@@ -15,7 +15,7 @@ public class RC2ECB extends SymmetricAlgorithm
     /**
      * The OID for RC2ECB.
      */
-    final protected static String OID = "1.2.840.113549.3.2";
+    final protected static String OID = "1.2.840.113549.3.3";
     
     /**
      * The default description for RC2ECB.
