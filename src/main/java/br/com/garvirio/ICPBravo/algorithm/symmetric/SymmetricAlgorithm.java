@@ -161,7 +161,7 @@ public abstract class SymmetricAlgorithm extends CryptographicAlgorithm {
     if (oid.equals("1.2.840.113549.3.2"))
       return "RC2CBC";
 
-    if (oid.equals("1.2.840.113549.3.2"))
+    if (oid.equals("1.2.840.113549.3.3"))
       return "RC2ECB";
 
     if (oid.equals("1.2.840.113549.1.9.16.3.7"))
@@ -170,11 +170,11 @@ public abstract class SymmetricAlgorithm extends CryptographicAlgorithm {
     if (oid.equals("1.2.840.113549.3.4"))
       return "RC4";
 
-    if (oid.equals(br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC.OID))
-      return br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC.Description;
-
     if (oid.equals("1.2.840.113549.3.7"))
       return "3DES168CBC";
+
+    if (oid.equals(br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC.OID))
+      return br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC.Description;
 
     if (oid.equals(br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES112CBC.OID))
       return "3DES112ECB";
