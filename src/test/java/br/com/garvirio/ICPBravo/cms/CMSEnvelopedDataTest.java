@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.TestToken;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
+import br.com.garvirio.ICPBravo.algorithm.symmetric.RC2ECB;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 
@@ -122,4 +123,19 @@ public class CMSEnvelopedDataTest {
 		TestToken.run(dir, "openssl", "cms", "-decrypt", "-inform", "DER", "-in", "envelope.p7m", "-recip", "ec.pem", "-inkey", "ec.key", "-out", "ec-content");
 		assertArrayEquals(secret, Files.readAllBytes(new File(dir, "ec-content").toPath()));
 	}
+
+	@Test
+	public void rc2EcbEnvelopeOpens() throws Exception {
+		// content ciphered with RC2 in ECB mode is read back in ECB mode
+		SecretKey key = KeyGenerator.getInstance("DESede").generateKey();
+		byte[] secret = "Conteudo sigiloso, com mais de um bloco".getBytes();
+		CMSEnvelopedData enveloped = new CMSEnvelopedData(new RC2ECB());
+		enveloped.addKEKRecipient(key, "kek-1".getBytes());
+		enveloped.setData(new BytesContent(secret));
+
+		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
+		assertEquals(RC2ECB.class, read.getEncryptionAlgorithm().getClass());
+		assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
+	}
+
 }
