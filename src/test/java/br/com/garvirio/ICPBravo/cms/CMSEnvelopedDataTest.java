@@ -9,6 +9,7 @@ import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.TestToken;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.RC2ECB;
+import br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES168CBC;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 
@@ -138,4 +139,18 @@ public class CMSEnvelopedDataTest {
 		assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
 	}
 
+	@Test
+	public void threeKeyTripleDESEnvelopeReadsAsThreeKey() throws Exception {
+		// des-EDE3-CBC names three-key 3DES: the envelope's reader takes the 168-bit algorithm
+		SecretKey key = KeyGenerator.getInstance("DESede").generateKey();
+		byte[] secret = "Conteudo sigiloso".getBytes();
+		CMSEnvelopedData enveloped = new CMSEnvelopedData(new TripleDES168CBC());
+		enveloped.addKEKRecipient(key, "kek-1".getBytes());
+		enveloped.setData(new BytesContent(secret));
+
+		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
+		assertEquals(TripleDES168CBC.class, read.getEncryptionAlgorithm().getClass());
+		assertEquals(168, read.getEncryptionAlgorithm().getKeySize());
+		assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
+	}
 }
