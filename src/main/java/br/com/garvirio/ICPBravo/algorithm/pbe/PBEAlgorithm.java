@@ -70,13 +70,13 @@ public abstract class PBEAlgorithm extends SymmetricAlgorithm
 	//-------------------------------------------------------------------------
 	public AlgorithmIdentifier getPKCS9()
 	{
-		// _secKey must be assigned before this call. Its algorithm name is encoded as an object
-		// identifier.
+		// The key-encryption cipher is named by its object identifier, and its IV is the one of
+		// the cipher created last.
 		ASN1EncodableVector params = new ASN1EncodableVector();
-		params.add(new DERObjectIdentifier(_secKey.getAlgorithm()));
+		params.add(new DERObjectIdentifier(getOID()));
 		params.add(new DEROctetString(getIV()));
 		
-		// The parameters are a sequence of the key algorithm identifier followed by the IV, under
+		// The parameters are a sequence of the cipher's object identifier followed by the IV, under
 		// the PWRI-KEK identifier.
 		return new AlgorithmIdentifier(OIWObjectIdentifiers.id_alg_PWRI_KEK,new DERSequence(params));
 	}
