@@ -46,7 +46,7 @@ public abstract class PBEAlgorithm extends SymmetricAlgorithm {
 	public AlgorithmIdentifier getPKCS9() {
 		ASN1EncodableVector params = new ASN1EncodableVector();
 		
-		params.add(new DERObjectIdentifier(this._secKey.getAlgorithm()));
+		params.add(new DERObjectIdentifier(this.getOID()));
 		params.add(new DEROctetString(this.getIV()));
 		
 		return new AlgorithmIdentifier(OIWObjectIdentifiers.id_alg_PWRI_KEK, new DERSequence(params));
