@@ -7,6 +7,8 @@ import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.spec.IvParameterSpec;
 
+import sun.reflect.generics.reflectiveObjects.NotImplementedException;
+
 /*
  AES with a 256-bit key size, OFB mode and no padding.
  optional parameter (used for this algorithm):
@@ -83,7 +85,7 @@ public class AES256OFB extends AES
     @Override
     public String getXmlSecString()
     {
-        return "http://www.w3.org/2001/04/xmlenc#aes256-cbc";
+        throw new NotImplementedException();
     }
     
 }
