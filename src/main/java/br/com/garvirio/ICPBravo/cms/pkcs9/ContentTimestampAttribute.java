@@ -32,7 +32,7 @@ public class ContentTimestampAttribute extends TimeStampTokenAttribute {
     public ContentTimestampAttribute(DigestAlgorithm hashAlgorithm, CMSSignerInformation si, TimestampRequester tst) throws Exception {
         // The token request carries hashAlgorithm's digest of generateContentBytes(). Content
         // bytes must therefore be available when this is built.
-        super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateContentBytes()), tst);
+        super(null, OID, hashAlgorithm, si.generateContentBytes(), tst);
     }
 
     @Override
