@@ -30,7 +30,7 @@ public class ArchiveTimestampAttribute extends TimeStampTokenAttribute {
     public
             ArchiveTimestampAttribute(final DigestAlgorithm hashAlgorithm, final CMSSignerInformation si, final TimestampRequester tst)
                     throws Exception {
-        super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateArchiveBytes()), tst);
+        super(null, OID, hashAlgorithm, si.generateArchiveBytes(), tst);
     }
 
     @Override
