@@ -30,7 +30,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
     public
             CertCRLTimestampAttribute(final DigestAlgorithm hashAlgorithm, final CMSSignerInformation si, final TimestampRequester tst)
                     throws Exception {
-        super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateCertCRLBytes()), tst);
+        super(null, OID, hashAlgorithm, si.generateCertCRLBytes(), tst);
     }
 
     @Override
