@@ -103,7 +103,9 @@ public class Pkcs9 {
 				if (att != null && signed == att.isSignedAttribute()) {
 					_attrs.add(att);
 				} else {
-					initialize(node.getChildNodes(), signed);
+					for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+						initialize(child, signed);
+					}
 				}
 			}
 		} catch (Exception e) {
