@@ -116,7 +116,9 @@ public class Pkcs9 {
       if (node.getLocalName() != null) {
         Pkcs9Attribute att = getInstance(node);
         if (att == null || (!(signed == att.isSignedAttribute()))) {
-          initialize(node.getChildNodes(), signed);
+          for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            initialize(child, signed);
+          }
         } else {
           _attrs.add(att);
         }
