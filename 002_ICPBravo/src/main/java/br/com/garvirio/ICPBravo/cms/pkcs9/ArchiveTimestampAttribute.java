@@ -31,7 +31,7 @@ public class ArchiveTimestampAttribute extends TimeStampTokenAttribute {
 	 * hashAlgorithm, and the same algorithm is handed to the superclass.
 	 */
 	public ArchiveTimestampAttribute(DigestAlgorithm hashAlgorithm, CMSSignerInformation si, TimestampRequester tst) throws Exception {
-		super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateArchiveBytes()), tst);
+		super(null, OID, hashAlgorithm, si.generateArchiveBytes(), tst);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class ArchiveTimestampAttribute extends TimeStampTokenAttribute {
 	@Override
 	public void verifyContent(CMSSignerInformation si) throws Exception {
 		byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
-		if ((hash != null) && (Arrays.areEqual(new SHA1().digest(si.generateArchiveBytes()), hash))) {
+		if ((hash != null) && (Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateArchiveBytes()), hash))) {
 			super.verify();
 		} else {
 			throw new Exception("O conteúdo de ArchiveTimestampAttribute não está correto");
