@@ -41,7 +41,7 @@ public class ArchiveTimestampAttributeV2
     @Override
 	public void verifyContent(CMSSignerInformation si) throws Exception {
         byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
-        if(hash != null && Arrays.areEqual(new SHA1().digest(si.generateArchiveV2Bytes()),hash)){
+        if(hash != null && Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateArchiveV2Bytes()),hash)){
             super.verify();
         }else{
             throw new Exception("O conteúdo de ArchiveTimestampAttributeV2 não está correto");
