@@ -34,7 +34,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
 	 * certificate and CRL bytes. The same algorithm goes to the superclass.
 	 */
 	public CertCRLTimestampAttribute(DigestAlgorithm hashAlgorithm, CMSSignerInformation si, TimestampRequester tst) throws Exception {
-		super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateCertCRLBytes()), tst);
+		super(null, OID, hashAlgorithm, si.generateCertCRLBytes(), tst);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
 	@Override
 	public void verifyContent(CMSSignerInformation si) throws Exception {
 		byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
-		if ((hash != null) && (Arrays.areEqual(new SHA1().digest(si.generateCertCRLBytes()), hash))) {
+		if ((hash != null) && (Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateCertCRLBytes()), hash))) {
 			super.verify();
 		} else {
 			throw new Exception("O conteúdo de CertCRLTimestampAttribute não está correto");
@@ -61,7 +61,7 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
 		return new StringBuilder("CertCRLTimestamp: ").append(super.toString()).toString();
 	}
 
-	public static String TAG = "SigAndRefsTimeStamp";
+	public static String TAG = "RefsOnlyTimeStamp";
 
 	/**
 	 * Output is the element named by TAG, holding one EncapsulatedTimeStamp. Its Encoding
@@ -76,13 +76,13 @@ public class CertCRLTimestampAttribute extends TimeStampTokenAttribute {
 					String additionalAtt)
 			throws Exception {
 		/*-
-			<xa:SigAndRefsTimeStamp>
+			<xa:RefsOnlyTimeStamp>
 				<xa:EncapsulatedTimeStamp Encoding="http://uri.etsi.org/01903/v1.3.2#DER">
 					MIAGCSqGSIb3DQEHAqCAMIACAQMxCzAJBgUrDgMCGgUAMIAGCyqGSIb3DQEJEAEEoIAE
 					...
 					AAAAAAAA
 				</xa:EncapsulatedTimeStamp>
-			</xa:SigAndRefsTimeStamp>
+			</xa:RefsOnlyTimeStamp>
 		*/
 		Element toReturn =
 					doc.createElementNS(
