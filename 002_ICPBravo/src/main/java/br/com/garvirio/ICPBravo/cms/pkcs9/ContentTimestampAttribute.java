@@ -43,13 +43,13 @@ public class ContentTimestampAttribute extends TimeStampTokenAttribute {
      * @throws Exception
      */
     public ContentTimestampAttribute(DigestAlgorithm hashAlgorithm, CMSSignerInformation si, TimestampRequester timestampServer) throws Exception {
-        super(null, OID, hashAlgorithm, hashAlgorithm.digest(si.generateContentBytes()), timestampServer);
+        super(null, OID, hashAlgorithm, si.generateContentBytes(), timestampServer);
     }
 
     @Override
     public void verifyContent(CMSSignerInformation si) throws Exception {
         byte[] hash = getSignedData().getTimeStampInfo().getHashedMessage();
-        if (hash != null && !Arrays.areEqual(new SHA1().digest(si.generateContentBytes()), hash)) {
+        if (hash != null && !Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateContentBytes()), hash)) {
             throw new Exception("O conteúdo de ContentTimestampAttribute não está correto");
         }
         super.verify();
