@@ -15,8 +15,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Timestamp over the signer's ESC bytes. verifyContent checks the stamped hash against a SHA-1
- * digest of those same bytes.
+ * Timestamp over the signer's ESC bytes. verifyContent checks the stamped hash against a digest
+ * of those same bytes, made with the hash algorithm named in the token's message imprint.
  */
 public class ESCTimestampAttribute extends TimeStampTokenAttribute {
 
@@ -55,9 +55,9 @@ public class ESCTimestampAttribute extends TimeStampTokenAttribute {
 	public void verifyContent(CMSSignerInformation si) throws Exception {
 		
         byte[] hash = this.getSignedData().getTimeStampInfo().getHashedMessage();
-        // The comparison always uses SHA-1. When the token carries no hashed message, the
-        // comparison is skipped and only super.verify() runs.
-        if(hash != null && !Arrays.areEqual(new SHA1().digest(si.generateESCBytes()),hash))
+        // The comparison uses the imprint's own hash algorithm. When the token carries no hashed
+        // message, the comparison is skipped and only super.verify() runs.
+        if(hash != null && !Arrays.areEqual(DigestAlgorithm.getInstance(getSignedData().getTimeStampInfo().getMessageImprint().getHashAlgorithm().getObjectId().getId()).digest(si.generateESCBytes()),hash))
             throw new Exception("O conteúdo de ESCTimestampAttribute não está correto");
         else super.verify();
 	}
