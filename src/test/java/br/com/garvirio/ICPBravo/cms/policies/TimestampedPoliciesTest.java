@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.TestPKI;
+import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
@@ -15,6 +16,7 @@ import br.com.garvirio.ICPBravo.cms.XMLDSig;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.XMLDSigContent;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
+import br.com.garvirio.ICPBravo.cms.pkcs9.ContentTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SignatureTimestampTokenAttribute;
@@ -280,5 +282,20 @@ public class TimestampedPoliciesTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("SignatureTimestampTokenAttribute"));
 		}
+	}
+
+	/** An AD-RC CAdES signer, read back, for the time-stamps made over it below. */
+	private static CMSSignerInformation adRCSigner() throws Exception {
+		CMSSignedData cades = new CMSSignedData();
+		cades.setData("documento".getBytes());
+		cades.addSigner(signer, new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())));
+		return new CMSSignedData(cades.getASN1Encoded()).getSigners().get(0);
+	}
+
+	/** A SHA-256 content time-stamp made for a signer verifies against that signer. */
+	@Test
+	public void contentTimestampVerifies() throws Exception {
+		CMSSignerInformation si = adRCSigner();
+		new ContentTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 	}
 }
