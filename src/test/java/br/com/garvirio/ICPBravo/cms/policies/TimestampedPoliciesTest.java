@@ -15,6 +15,7 @@ import br.com.garvirio.ICPBravo.cms.Pkcs9;
 import br.com.garvirio.ICPBravo.cms.XMLDSig;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.XMLDSigContent;
+import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ContentTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
@@ -297,5 +298,12 @@ public class TimestampedPoliciesTest {
 	public void contentTimestampVerifies() throws Exception {
 		CMSSignerInformation si = adRCSigner();
 		new ContentTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
+	}
+
+	/** A SHA-256 archive time-stamp made for a signer verifies against that signer. */
+	@Test
+	public void archiveTimestampVerifies() throws Exception {
+		CMSSignerInformation si = adRCSigner();
+		new ArchiveTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 	}
 }
