@@ -17,6 +17,7 @@ import br.com.garvirio.ICPBravo.cms.content.BytesContent;
 import br.com.garvirio.ICPBravo.cms.content.XMLDSigContent;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
+import br.com.garvirio.ICPBravo.cms.pkcs9.CertCRLTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ContentTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
@@ -305,5 +306,12 @@ public class TimestampedPoliciesTest {
 	public void archiveTimestampVerifies() throws Exception {
 		CMSSignerInformation si = adRCSigner();
 		new ArchiveTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
+	}
+
+	/** A SHA-256 certificate and CRL references time-stamp made for an AD-RC signer verifies against that signer. */
+	@Test
+	public void certCRLTimestampVerifies() throws Exception {
+		CMSSignerInformation si = adRCSigner();
+		new CertCRLTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 	}
 }
