@@ -22,8 +22,10 @@ import br.com.garvirio.ICPBravo.cms.pkcs9.ContentTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SignatureTimestampTokenAttribute;
+import br.com.garvirio.ICPBravo.cms.pkcs9.SigningTimeAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.TimeStampTokenAttribute;
 import br.com.garvirio.ICPBravo.tsp.TimestampRequester;
+import br.com.garvirio.ICPBravo.util.ICPBravoUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -51,6 +53,7 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
 
 import fileserver.FileServer;
 import tsaserver.TsaServer;
@@ -313,5 +316,22 @@ public class TimestampedPoliciesTest {
 	public void certCRLTimestampVerifies() throws Exception {
 		CMSSignerInformation si = adRCSigner();
 		new CertCRLTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
+	}
+
+	/**
+	 * The SignedProperties element of an AD-RT XAdES signature reads as the same signed attributes as
+	 * its QualifyingProperties element.
+	 */
+	@Test
+	public void xadesSignedPropertiesReadAsSignedAttributes() throws Exception {
+		XMLDSig xades = new XMLDSig();
+		xades.setData(new BytesContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><pedido><item>livro</item></pedido>".getBytes("UTF-8")));
+		xades.addSigner(signer, new AdRTPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RT), paXML(SigPolicyIdAttribute.PoliticaAssinaturaAD_RTXML),
+				new TimestampRequester(tsa.getUrl())));
+		Document doc = ICPBravoUtil.stringToDocument(xades.getXMLEncoded(XmlEncapsulated.Enveloped, null));
+
+		Pkcs9 signedProperties = new Pkcs9(doc.getElementsByTagName("xa:SignedProperties"), true);
+		assertNotNull(signedProperties.getAttribute(SigningTimeAttribute.class));
+		assertEquals(new Pkcs9(doc.getElementsByTagName("xa:QualifyingProperties"), true).size(), signedProperties.size());
 	}
 }
