@@ -297,24 +297,12 @@ public class TimestampedPoliciesTest {
 		return new CMSSignedData(cades.getASN1Encoded()).getSigners().get(0);
 	}
 
-	/** A SHA-256 content time-stamp made for a signer verifies against that signer. */
+	/** SHA-256 content, archive and certificate-and-CRL-references time-stamps made for an AD-RC signer verify against it. */
 	@Test
-	public void contentTimestampVerifies() throws Exception {
+	public void signerTimestampsVerify() throws Exception {
 		CMSSignerInformation si = adRCSigner();
 		new ContentTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
-	}
-
-	/** A SHA-256 archive time-stamp made for a signer verifies against that signer. */
-	@Test
-	public void archiveTimestampVerifies() throws Exception {
-		CMSSignerInformation si = adRCSigner();
 		new ArchiveTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
-	}
-
-	/** A SHA-256 certificate and CRL references time-stamp made for an AD-RC signer verifies against that signer. */
-	@Test
-	public void certCRLTimestampVerifies() throws Exception {
-		CMSSignerInformation si = adRCSigner();
 		new CertCRLTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 	}
 
