@@ -9,6 +9,7 @@ import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.TestToken;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.AES128CBC;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.RC2ECB;
+import br.com.garvirio.ICPBravo.algorithm.symmetric.SymmetricAlgorithm;
 import br.com.garvirio.ICPBravo.algorithm.symmetric.TripleDES168CBC;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.content.BytesContent;
@@ -126,31 +127,19 @@ public class CMSEnvelopedDataTest {
 	}
 
 	@Test
-	public void rc2EcbEnvelopeOpens() throws Exception {
-		// content ciphered with RC2 in ECB mode is read back in ECB mode
+	public void envelopeReadsBackItsCipherMode() throws Exception {
+		// RC2 in ECB mode is read back in ECB mode; des-EDE3-CBC names three-key 3DES, the 168-bit algorithm
 		SecretKey key = KeyGenerator.getInstance("DESede").generateKey();
 		byte[] secret = "Conteudo sigiloso, com mais de um bloco".getBytes();
-		CMSEnvelopedData enveloped = new CMSEnvelopedData(new RC2ECB());
-		enveloped.addKEKRecipient(key, "kek-1".getBytes());
-		enveloped.setData(new BytesContent(secret));
+		for (SymmetricAlgorithm algorithm : new SymmetricAlgorithm[] { new RC2ECB(), new TripleDES168CBC() }) {
+			CMSEnvelopedData enveloped = new CMSEnvelopedData(algorithm);
+			enveloped.addKEKRecipient(key, "kek-1".getBytes());
+			enveloped.setData(new BytesContent(secret));
 
-		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
-		assertEquals(RC2ECB.class, read.getEncryptionAlgorithm().getClass());
-		assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
-	}
-
-	@Test
-	public void threeKeyTripleDESEnvelopeReadsAsThreeKey() throws Exception {
-		// des-EDE3-CBC names three-key 3DES: the envelope's reader takes the 168-bit algorithm
-		SecretKey key = KeyGenerator.getInstance("DESede").generateKey();
-		byte[] secret = "Conteudo sigiloso".getBytes();
-		CMSEnvelopedData enveloped = new CMSEnvelopedData(new TripleDES168CBC());
-		enveloped.addKEKRecipient(key, "kek-1".getBytes());
-		enveloped.setData(new BytesContent(secret));
-
-		CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
-		assertEquals(TripleDES168CBC.class, read.getEncryptionAlgorithm().getClass());
-		assertEquals(168, read.getEncryptionAlgorithm().getKeySize());
-		assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
+			CMSEnvelopedData read = new CMSEnvelopedData(enveloped.getASN1Encoded());
+			assertEquals(algorithm.getClass(), read.getEncryptionAlgorithm().getClass());
+			assertEquals(algorithm.getKeySize(), read.getEncryptionAlgorithm().getKeySize());
+			assertArrayEquals(secret, read.getContent("kek-1".getBytes(), key, null));
+		}
 	}
 }

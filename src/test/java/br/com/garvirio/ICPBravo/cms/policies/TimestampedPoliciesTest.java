@@ -289,18 +289,13 @@ public class TimestampedPoliciesTest {
 		}
 	}
 
-	/** An AD-RC CAdES signer, read back, for the time-stamps made over it below. */
-	private static CMSSignerInformation adRCSigner() throws Exception {
-		CMSSignedData cades = new CMSSignedData();
-		cades.setData("documento".getBytes());
-		cades.addSigner(signer, new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())));
-		return new CMSSignedData(cades.getASN1Encoded()).getSigners().get(0);
-	}
-
 	/** SHA-256 content, archive and certificate-and-CRL-references time-stamps made for an AD-RC signer verify against it. */
 	@Test
 	public void signerTimestampsVerify() throws Exception {
-		CMSSignerInformation si = adRCSigner();
+		CMSSignedData cades = new CMSSignedData();
+		cades.setData("documento".getBytes());
+		cades.addSigner(signer, new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())));
+		CMSSignerInformation si = new CMSSignedData(cades.getASN1Encoded()).getSigners().get(0);
 		new ContentTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 		new ArchiveTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
 		new CertCRLTimestampAttribute(DigestAlgorithm.getInstance("SHA256"), si, new TimestampRequester(tsa.getUrl())).verifyContent(si);
