@@ -12,8 +12,8 @@ import org.bouncycastle.asn1.DERUTCTime;
 import org.bouncycastle.asn1.x509.X509Name;
 
 /**
- * The parsed fields are issuer, issue time and an optional CRL number. Encoding writes these
- * fields, not the content held by the DERSequence superclass.
+ * The parsed fields are issuer, issue time and an optional CRL number. The DER writer encodes the
+ * content held by the DERSequence superclass, so the field constructor adds the fields to it too.
  */
 public class CrlIdentifier extends DERSequence {
 	public X509Name 		crlissuer = null;
@@ -103,6 +103,10 @@ public class CrlIdentifier extends DERSequence {
 						this.crlissuer = crlissuer;
 						this.crlIssuedTime = crlIssuedTime;
 						this.crlNumber = crlNumber;
+						addObject(crlissuer);
+						addObject(crlIssuedTime);
+						if (crlNumber != null)
+							addObject(crlNumber);
 			}
 	        /**
 		 * @return the crlissuer

@@ -233,7 +233,8 @@ public class SigPolicyIdAttribute extends SignedAttribute {
      */
     public SigPolicyIdAttribute(DERObjectIdentifier sigPolicyId, String organization, String sigPolicyUrl, String sigPolicyUrlXML, int[] numbers, String explicitText)throws Exception{
 
-      this(sigPolicyId,null,organization,sigPolicyUrl,sigPolicyUrlXML,numbers,explicitText,null,null);
+      // The one policy OID also names the policy in the XML element.
+      this(sigPolicyId,sigPolicyId,organization,sigPolicyUrl,sigPolicyUrlXML,numbers,explicitText,null,null);
     }
 
       @Override
@@ -437,8 +438,8 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     public SigPolicyIdAttribute(Node node) throws Exception {
       // The SPURI value from the node is passed as both the policy URL and the XML policy URL.
       // Hashing and qualifier building therefore use the document at that one address. The policy
-      // OID read here becomes sigPolicyId, while sigPolicyXMLId is left null by the six-argument
-      // constructor.
+      // OID read here becomes both sigPolicyId and, through the six-argument constructor,
+      // sigPolicyXMLId.
       this(readSigPolicyId(node), readOrganization(node), readSigPolicyUrlXML(node), readSigPolicyUrlXML(node), readNumbers(node), readExplicitText(node));
     }
 
@@ -455,9 +456,8 @@ public class SigPolicyIdAttribute extends SignedAttribute {
     		Element elSigPolicyId = doc.createElementNS(xadesNS, prefix+"SigPolicyId");
     		elSignaturePolicyId.appendChild(elSigPolicyId);
     			Element elIdentifier = doc.createElementNS(xadesNS, prefix+"Identifier");
-    			// getXMLElement needs sigPolicyXMLId to be non-null. Only the nine-argument
-    			// constructor sets it, from its own argument, and the six-argument and Node
-    			// constructors pass null.
+    			// getXMLElement needs sigPolicyXMLId to be non-null. The nine-argument constructor
+    			// sets it, and the six-argument and Node constructors set it to the policy OID.
     			elIdentifier.setTextContent(sigPolicyXMLId.getId());
     			elIdentifier.setAttribute("Qualifier", "OIDAsURI");
     			elSigPolicyId.appendChild(elIdentifier);

@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.TestPKI;
 import br.com.garvirio.ICPBravo.algorithm.digest.DigestAlgorithm;
+import br.com.garvirio.ICPBravo.asn1.ets.CompleteRevocationRefs;
+import br.com.garvirio.ICPBravo.asn1.ets.CrlValidatedID;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
@@ -18,6 +20,7 @@ import br.com.garvirio.ICPBravo.cms.content.XMLDSigContent;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ArchiveTimestampAttributeV2;
 import br.com.garvirio.ICPBravo.cms.pkcs9.CertCRLTimestampAttribute;
+import br.com.garvirio.ICPBravo.cms.pkcs9.CompleteRevocationRefsAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ContentTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.ESCTimestampAttribute;
 import br.com.garvirio.ICPBravo.cms.pkcs9.SigPolicyIdAttribute;
@@ -54,6 +57,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import fileserver.FileServer;
 import tsaserver.TsaServer;
@@ -157,7 +161,7 @@ public class TimestampedPoliciesTest {
 	 * certificate and verifies the signature with the ICP-Brasil rules (test root trusted).
 	 */
 	@SafeVarargs
-	private static void signAndVerify(Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
+	private static CMSSignedData signAndVerify(Policy policy, Class<? extends TimeStampTokenAttribute>... stamps) throws Exception {
 		CMSSignedData cades = new CMSSignedData();
 		cades.setData("documento".getBytes());
 		cades.addSigner(signer, policy);
@@ -172,6 +176,7 @@ public class TimestampedPoliciesTest {
 					.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsaCert));
 		}
 		read.verifyICPBrasilSignature(TestPKI.manager());
+		return read;
 	}
 
 	@Test
@@ -181,8 +186,12 @@ public class TimestampedPoliciesTest {
 
 	@Test
 	public void adRC() throws Exception {
-		signAndVerify(new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())),
+		CMSSignedData read = signAndVerify(new AdRCPolicy("2.1", pa(SigPolicyIdAttribute.PoliticaAssinaturaAD_RC), null, new TimestampRequester(tsa.getUrl())),
 				SignatureTimestampTokenAttribute.class, ESCTimestampAttribute.class);
+		// the reference to the CRL names its issuer
+		CompleteRevocationRefs refs = ((CompleteRevocationRefsAttribute) read.getSigners().get(0).getUnsignedAttributes()
+				.getAttribute(CompleteRevocationRefsAttribute.class)).getRevocations();
+		assertNotNull(CrlValidatedID.getInstance(refs.getObjectAt(0).getCrlids().getCrls().getObjectAt(0)).getCrlIdentifier().getCrlissuer());
 	}
 
 	@Test
@@ -316,5 +325,9 @@ public class TimestampedPoliciesTest {
 		Pkcs9 signedProperties = new Pkcs9(doc.getElementsByTagName("xa:SignedProperties"), true);
 		assertNotNull(signedProperties.getAttribute(SigningTimeAttribute.class));
 		assertEquals(new Pkcs9(doc.getElementsByTagName("xa:QualifyingProperties"), true).size(), signedProperties.size());
+		// the policy read back writes its element again
+		Element policy = ((SigPolicyIdAttribute) signedProperties.getAttribute(SigPolicyIdAttribute.class)).getXMLElement(null, doc, "xa:",
+				CMSSignerInformation.xadesNS, null);
+		assertEquals(doc.getElementsByTagName("xa:Identifier").item(0).getTextContent(), policy.getElementsByTagName("xa:Identifier").item(0).getTextContent());
 	}
 }
