@@ -96,8 +96,10 @@ public abstract class KeystoreManager extends ICPBravoManager {
 				_keyStore.load(getInputStream(), getLoadPIN());
 				closeStream();
 			} catch (Exception e) {
-				// If the stream load fails for any reason, an empty keystore is created instead.
-				// Only an error from this second load reaches the caller.
+				// A wrong PIN reaches the caller. If the stream load fails for any other reason, an
+				// empty keystore is created instead, and only an error from that load reaches the caller.
+				if (e instanceof IOException && e.getCause() instanceof UnrecoverableKeyException)
+					throw (IOException) e;
 				_keyStore.load(null, getLoadPIN());
 			}
 			_hasInitialized = true;

@@ -93,11 +93,13 @@ public abstract class KeystoreManager extends ICPBravoManager {
 			CertificateException, IOException {
 		if (!_hasInitialized) {
 			try {
-				// A store that cannot be read from getInputStream is replaced by an empty one
-				// instead of failing. The flag is set only after one of the two loads succeeds, so
-				// if the fallback load throws, the next call tries again.
+				// A wrong PIN fails; any other store that cannot be read from getInputStream is
+				// replaced by an empty one. The flag is set only after one of the two loads
+				// succeeds, so if a load throws, the next call tries again.
 				_keyStore.load(getInputStream(), getLoadPIN());
 			} catch (Exception e) {
+				if (e instanceof IOException && e.getCause() instanceof UnrecoverableKeyException)
+					throw (IOException) e;
 				_keyStore.load(null, getLoadPIN());
 			} finally {
 				closeStream();
