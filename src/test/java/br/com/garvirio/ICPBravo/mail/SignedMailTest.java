@@ -58,7 +58,7 @@ public class SignedMailTest {
 
 	@After
 	public void clearMailSettings() {
-		// IpPortMailServer writes the host and port into the system properties.
+		// The SMTPMailServer cases set the port in the system properties.
 		System.clearProperty("mail.smtp.host");
 		System.getProperties().remove("mail.smtp.port");
 	}
@@ -67,6 +67,15 @@ public class SignedMailTest {
 	@Test
 	public void signedMailThroughIpPortMailServer() throws Exception {
 		sendSigned(new IpPortMailServer(greenMail.getSmtp().getBindTo(), greenMail.getSmtp().getPort()));
+		verifyReceived();
+	}
+
+	/** A server made later, for another port, leaves the earlier one sending to its own port. */
+	@Test
+	public void eachIpPortMailServerKeepsItsPort() throws Exception {
+		IpPortMailServer server = new IpPortMailServer(greenMail.getSmtp().getBindTo(), greenMail.getSmtp().getPort());
+		new IpPortMailServer(greenMail.getSmtp().getBindTo(), greenMail.getSmtp().getPort() + 1);
+		sendSigned(server);
 		verifyReceived();
 	}
 

@@ -21,13 +21,13 @@ public class IpPortMailServer extends ICPBravoMailServer {
     }
 
     /**
-     * Writes into the JVM-wide system properties, so these values persist for every later session.
-     * A null ip keeps whatever host is already set.
+     * Writes into this server's own copy of the system properties, so another server's host and port
+     * do not reach this session. A null ip keeps whatever host the system properties set.
      */
     @Override
     protected Session createSession() {
 	// Get system defined properties
-	Properties p = System.getProperties();
+	Properties p = new Properties(System.getProperties());
 
 	// Include the specifed SMTP server name and port
 	// into the property list for the mail session
