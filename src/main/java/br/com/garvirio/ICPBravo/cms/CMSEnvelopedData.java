@@ -312,6 +312,7 @@ public class CMSEnvelopedData extends CMSContentInfo {
 		// include the encryption method
 		{
 			Element elEncryptionMethod = doc.createElement("EncryptionMethod");
+			elEncryptionMethod.setAttribute("Algorithm", _encryptionAlgorithm.getXmlSecString());
 			elEncryptedData.appendChild(elEncryptionMethod);
 		}
 		

@@ -3,6 +3,7 @@ package br.com.garvirio.ICPBravo.cms;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.com.garvirio.ICPBravo.TestPKI;
@@ -60,6 +61,8 @@ public class CMSEnvelopedDataTest {
 
 		assertEquals(1, read.getRecipients().size());
 		assertArrayEquals(secret, read.getContent(recipient));
+		// the XML form names its cipher
+		assertTrue(enveloped.getXMLEncoded(null, null).contains("<EncryptionMethod Algorithm=\"http://www.w3.org/2001/04/xmlenc#aes128-cbc\""));
 		// not a recipient: nothing to open
 		assertNull(read.getContent(other));
 		// the recipient's entry with another key cannot be opened
