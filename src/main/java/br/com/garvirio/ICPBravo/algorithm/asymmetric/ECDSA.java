@@ -13,8 +13,8 @@ import java.security.spec.InvalidParameterSpecException;
 
 public abstract class ECDSA extends AsymmetricAlgorithm {
 
-	protected static final String OID = "1.3.14.3.2.27";
-	protected static final String Description = "DSA";
+	protected static final String OID = "1.2.840.10045.2.1";
+	protected static final String Description = "ECDSA";
 
 	public ECDSA(Provider provider) {
 		super(provider);
@@ -33,15 +33,15 @@ public abstract class ECDSA extends AsymmetricAlgorithm {
 	}
 
 	public String getAlgorithmParametersName() {
-		return "DSA";
+		return "EC";
 	}
 
 	public String getAlgName() {
-		return "DSA";
+		return "ECDSA";
 	}
 
 	public String getCipherName() {
-		return "DSA";
+		return "EC";
 	}
 
 	@Override

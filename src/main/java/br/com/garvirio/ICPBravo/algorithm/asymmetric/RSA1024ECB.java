@@ -5,7 +5,7 @@ import java.security.spec.AlgorithmParameterSpec;
 
 public class RSA1024ECB extends RSA {
 
-	protected static final String OID = "1.2.840.113549.1.1.1.1";
+	protected static final String OID = "1.2.840.113549.1.1.1";
 
 	protected static final String Description = "RSA1024";
 

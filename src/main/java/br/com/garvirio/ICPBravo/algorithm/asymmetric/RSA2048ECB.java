@@ -4,7 +4,7 @@ import java.security.Provider;
 
 public class RSA2048ECB extends RSA {
 
-	protected static final String OID = "1.2.840.113549.1.1.1.1";
+	protected static final String OID = "1.2.840.113549.1.1.1";
 
 	protected static final String Description = "RSA2048";
 

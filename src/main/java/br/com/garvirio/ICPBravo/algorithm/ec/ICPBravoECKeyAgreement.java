@@ -1,5 +1,6 @@
 package br.com.garvirio.ICPBravo.algorithm.ec;
 
+import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -64,8 +65,9 @@ public class ICPBravoECKeyAgreement extends KeyAgreementSpi
 	 * one phase only, so it must be the last one.
 	 *
 	 * @throws InvalidKeyException
-	 *             The key is not an ICPBravo elliptic curve public key, or the
-	 *             shared point is the point at infinity
+	 *             The key is not an ICPBravo elliptic curve public key, its
+	 *             point is not on our curve, or the shared point is the point at
+	 *             infinity
 	 */
 	@Override
 	protected Key engineDoPhase(Key key, boolean lastPhase) throws InvalidKeyException, IllegalStateException
@@ -80,7 +82,16 @@ public class ICPBravoECKeyAgreement extends KeyAgreementSpi
 			throw new InvalidKeyException();
 
 		ICPBravoECParameterSpec params = privateKey.getParams();
-		ECPoint point = params.getCurve().multiply(((ICPBravoECPublicKey) key).getW(), privateKey.getS());
+		ECPoint w = ((ICPBravoECPublicKey) key).getW();
+
+		// Q must satisfy y^2 = x^3 + ax + b on our curve
+		ICPBravoEllipticCurve curve = params.getCurve();
+		BigInteger p = ((ECFieldFp) curve.getField()).getP();
+		if(!w.equals(ECPoint.POINT_INFINITY)
+				&& w.getAffineY().pow(2).subtract(w.getAffineX().pow(3)).subtract(curve.getA().multiply(w.getAffineX())).subtract(curve.getB()).mod(p).signum() != 0)
+			throw new InvalidKeyException("The public key is not on the curve");
+
+		ECPoint point = curve.multiply(w, privateKey.getS());
 
 		if(point.equals(ECPoint.POINT_INFINITY))
 			throw new InvalidKeyException("The shared point is the point at infinity");

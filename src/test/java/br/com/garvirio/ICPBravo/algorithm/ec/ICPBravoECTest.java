@@ -4,18 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigInteger;
+import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Provider;
 import java.security.Signature;
+import java.security.spec.ECPoint;
 
 import javax.crypto.KeyAgreement;
 
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 
+import br.com.garvirio.ICPBravo.algorithm.SignatureAlgorithm;
+import br.com.garvirio.ICPBravo.algorithm.asymmetric.ECDSA256;
+import br.com.garvirio.ICPBravo.algorithm.digest.SHA1;
 import br.com.garvirio.ICPBravo.provider.ICPBravoProvider;
 
 public class ICPBravoECTest {
@@ -45,6 +51,14 @@ public class ICPBravoECTest {
 		verifier.initVerify(keyPair.getPublic());
 		verifier.update(data);
 		assertFalse(verifier.verify(signature));
+
+		// the same through the SDK's ECDSA algorithm: its own key pair, its SHA1withECDSA signature
+		ECDSA256 ecdsa = new ECDSA256(provider);
+		keyPair = ecdsa.generateKeyPair();
+		signature = new SignatureAlgorithm(new SHA1(), ecdsa).sign(data, keyPair.getPrivate());
+		verifier.initVerify(keyPair.getPublic());
+		verifier.update(data);
+		assertTrue(verifier.verify(signature));
 	}
 
 	/** ECDH through BRAVO: both sides agree; the secret is the X9.63 KDF of x(dQ) (GEC 2 secp160r1 vector). */
@@ -66,6 +80,14 @@ public class ICPBravoECTest {
 		byte[] expected = Hex.decode("744AB703F5BC082E59185F6D049D2D367DB245C2");
 		assertArrayEquals(expected, agree(u, v));
 		assertArrayEquals(expected, agree(v, u));
+
+		// a public key whose point is off the curve is refused
+		ECPoint w = ((ICPBravoECPublicKey) v.getPublic()).getW();
+		try {
+			agree(u, new KeyPair(new ICPBravoECPublicKey(params, new ECPoint(w.getAffineX(), w.getAffineY().add(BigInteger.ONE))), null));
+			fail("a point off the curve was taken");
+		} catch (InvalidKeyException e) {
+		}
 	}
 
 	private byte[] agree(KeyPair mine, KeyPair other) throws Exception {
