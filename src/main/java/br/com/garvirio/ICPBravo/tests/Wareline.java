@@ -4,6 +4,7 @@ import org.bouncycastle.asn1.cms.SignerInfo;
 import br.com.garvirio.ICPBravo.certs.ICPBravoCertificate;
 import br.com.garvirio.ICPBravo.certs.crl.ICPBravoCRL;
 import br.com.garvirio.ICPBravo.cms.CMSSignedData;
+import br.com.garvirio.ICPBravo.cms.CMSSignerId;
 import br.com.garvirio.ICPBravo.cms.CMSSignerInformation;
 import br.com.garvirio.ICPBravo.cms.content.HexContent;
 import br.com.garvirio.ICPBravo.cms.iCMSCRLSource;
@@ -97,7 +98,7 @@ public class Wareline {
 			ICPBravoCertificate getCertificate(ICPBravoCertificate cert, SignerInfo signerInfo) throws Exception {
 				// Walks up the issuers until a self-signed certificate is reached; returns null if
 				// nothing in the chain matches signerInfo.
-				if(signerInfo.equals(cert)){
+				if(CMSSignerId.getInstance(signerInfo).match(cert)){
 					return cert;
 				}
 				if(!cert.isAutoSign()){

@@ -105,6 +105,13 @@ public class DownloadTask extends SwingWorker<Void, Void> {
 	@Override
 	protected void done() {
 		if (!isCancelled()) {
+			// A download that failed leaves an incomplete file, which is not installed
+			try {
+				get();
+			} catch (Exception e) {
+				logger.error("Erro no download [" + urlString + "]", e);
+				return;
+			}
 			AutoUpdateInstallThread autoUpdateThread = new AutoUpdateInstallThread(installFile);
 			autoUpdateThread.run();
 		}
