@@ -98,8 +98,11 @@ public abstract class KeystoreManager extends ICPBravoManager {
 			} catch (Exception e) {
 				// A wrong PIN reaches the caller. If the stream load fails for any other reason, an
 				// empty keystore is created instead, and only an error from that load reaches the caller.
-				if (e instanceof IOException && e.getCause() instanceof UnrecoverableKeyException)
+				if (e instanceof IOException && e.getCause() instanceof UnrecoverableKeyException) {
+					// closed, so that a later call reads the store from its start again
+					closeStream();
 					throw (IOException) e;
+				}
 				_keyStore.load(null, getLoadPIN());
 			}
 			_hasInitialized = true;

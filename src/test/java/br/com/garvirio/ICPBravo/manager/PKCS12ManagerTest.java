@@ -20,7 +20,7 @@ public class PKCS12ManagerTest {
 	@Rule
 	public final TemporaryFolder folder = new TemporaryFolder();
 
-	/** A wrong PIN is refused before the store is changed, so a later save cannot replace its entries. */
+	/** A wrong PIN is refused, each time, before the store is changed, so a later save cannot replace its entries. */
 	@Test
 	public void wrongPinIsRefused() throws Exception {
 		ICPBravoCertificate root = TestPKI.root("AC Raiz PKCS12");
@@ -31,10 +31,13 @@ public class PKCS12ManagerTest {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			ks.store(out, "senha".toCharArray());
 		}
-		try {
-			new PKCS12Manager(file.getPath(), "errada".toCharArray()).addCertificate("outra", root);
-			fail("a wrong PIN opened the store");
-		} catch (IOException e) {
+		PKCS12Manager manager = new PKCS12Manager(file.getPath(), "errada".toCharArray());
+		for (int tentativa = 0; tentativa < 2; tentativa++) {
+			try {
+				manager.addCertificate("outra", root);
+				fail("a wrong PIN opened the store");
+			} catch (IOException e) {
+			}
 		}
 	}
 }
